@@ -1,0 +1,50 @@
+package com.cs.signer.service.controller;
+
+import com.cs.signer.entities.vo.LoginInfo;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.apache.log4j.Logger;
+
+public class DevicePasswordServiceController {
+		
+  	private static final Logger logger = Logger.getLogger(DevicePasswordServiceController.class);
+	
+	private ExecutorService service = null;
+	private Future<?> future;
+	private DevicePasswordController controller = null;
+    	
+	public DevicePasswordServiceController (IDeviceListener listener, LoginInfo loginInfo) {
+		super();
+
+		controller = new DevicePasswordController(listener, loginInfo);
+	}
+			
+	/**
+	 * Each call creates a new executor and overwrites the stored one and the future, so stop
+	 * reaches only the latest.
+	 */
+	public void start() {						
+		service = Executors.newSingleThreadExecutor();			
+		future = service.submit(controller);			
+	}
+	
+	/**
+	 * Interrupts the running task. Does nothing before start.
+	 */
+	public void stop() {				
+		if (null != service) {
+			service.shutdownNow();
+		}
+	}
+	
+	/**
+	 * Null until start is called.
+	 */
+	public Future<?> getFuture() {
+		return future;
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.cs.signer.service.controller;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.apache.log4j.Logger;
+
+public class RetrieveDocSignedFromServerServiceController {
+	
+	private static final Logger logger = Logger
+			.getLogger(RetrieveDocSignedFromServerServiceController.class);
+	
+	private ExecutorService service = null;
+	
+	private Future<?> future;
+	
+	private RetrieveDocSignedFromServerController controller = null;
+
+	public RetrieveDocSignedFromServerServiceController(IRetrieveDocSignedListener listener) {
+		controller = new RetrieveDocSignedFromServerController(listener);
+	}
+	
+	/**
+	 * Each call creates a new single-thread executor and submits the same controller. A second
+	 * start leaves the earlier executor running.
+	 */
+	public void start() {
+		
+		service = Executors.newSingleThreadExecutor();
+		
+		future = service.submit(controller);
+		
+	}
+	
+	/**
+	 * shutdownNow interrupts the running task. Calling stop before start does nothing.
+	 */
+	public void stop() {
+		if(service != null) {
+			service.shutdownNow();
+		}
+	}
+	
+	/**
+	 * Null until start has been called.
+	 */
+	public Future<?> getFuture() {
+		return future;
+	}
+}

@@ -1,0 +1,16 @@
+package com.cs.signer.service.controller;
+
+import org.apache.log4j.Logger;
+
+/**
+ * run returns immediately, so submitting this task has no effect.
+ */
+public class SignLocalSDKController implements Runnable {
+
+	private static final Logger logger = Logger
+			.getLogger(SignLocalSDKController.class);
+
+	public void run() {
+	}
+
+}
