@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 import org.apache.log4j.Logger;
 import org.codehaus.jackson.map.ObjectMapper;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Dialog for signing on a card or token. It opens by running a READ_CARD login. Once a card is
@@ -81,8 +81,8 @@ public class FXMLDevicePasswordController implements Initializable, ISignOnDevic
             else {
 
                 logger.info("warning: using the default data to be sign");
-                BASE64Encoder base64Enc = new BASE64Encoder();
-                signingDataInfo.setDataB64(base64Enc.encode("teste".getBytes()));
+                Base64.Encoder base64Enc = Base64.getEncoder();
+                signingDataInfo.setDataB64(base64Enc.encodeToString("teste".getBytes()));
             }
         }
         signingDataInfo.setMessageDigestAlg(

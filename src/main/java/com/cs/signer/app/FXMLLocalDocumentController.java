@@ -10,7 +10,7 @@ import com.cs.signer.core.DigitalSignPkcs1Action;
 import com.cs.signer.service.controller.IRetrieveContractItemListener;
 import com.cs.signer.service.controller.ISignServerListener;
 import com.cs.signer.service.controller.RetrieveContractItemsFromServerServiceController;
-import com.cs.signer.service.controller.SignLocalSDKServiceController;
+import com.cs.signer.service.controller.SignLocalServiceController;
 import com.cs.signer.service.controller.SignServerServiceController;
 import com.cs.signer.utils.ImageUtils;
 
@@ -347,7 +347,7 @@ public class FXMLLocalDocumentController implements Initializable,IRetrieveContr
 			}
 			if (txtCertName.getText() != null && !txtCertName.getText().isEmpty()) {
 				if (checkWatch.isSelected() == false) {
-					SignLocalSDKServiceController signLocalSDKServiceController = new SignLocalSDKServiceController(
+					SignLocalServiceController signLocalSDKServiceController = new SignLocalServiceController(
 							this, dir, dirOut, signerCertificateB64, certificateThumbprint);
 					signLocalSDKServiceController.start();
 				}

@@ -2,7 +2,7 @@ package com.cs.signer.core;
 
 import java.security.PrivilegedAction;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class Base64DecodeAction implements PrivilegedAction<Object> {
 
@@ -15,8 +15,8 @@ public class Base64DecodeAction implements PrivilegedAction<Object> {
     @Override
     public Object run() {
         try {
-            BASE64Decoder base64Decoder = new BASE64Decoder();
-            return base64Decoder.decodeBuffer(in);
+            Base64.Decoder base64Decoder = Base64.getMimeDecoder();
+            return base64Decoder.decode(in);
         } catch (Exception ex) {
         	ex.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.cs.signer.core;
 
 import java.security.PrivilegedAction;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Base64EncodeAction implements PrivilegedAction<Object> {
 
@@ -15,8 +15,8 @@ public class Base64EncodeAction implements PrivilegedAction<Object> {
     @Override
     public Object run() {
         try {
-            BASE64Encoder base64encoder = new BASE64Encoder();
-            return base64encoder.encode(in);
+            Base64.Encoder base64encoder = Base64.getEncoder();
+            return base64encoder.encodeToString(in);
         } catch (Exception ex) {
         	ex.printStackTrace();
         }

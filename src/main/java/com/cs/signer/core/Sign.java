@@ -13,7 +13,7 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 import sun.security.pkcs.ContentInfo;
 import sun.security.pkcs.PKCS7;
 import sun.security.pkcs.PKCS9Attribute;
@@ -36,8 +36,8 @@ public class Sign {
 		byte[] digestedContent = null;
 
 		if (messageDigest != null && messageDigest.length() > 0){
-			BASE64Decoder base64Dec = new BASE64Decoder();
-			digestedContent = base64Dec.decodeBuffer(messageDigest);
+			Base64.Decoder base64Dec = Base64.getMimeDecoder();
+			digestedContent = base64Dec.decode(messageDigest);
 			
 			detached = true;
 		}else{
@@ -112,8 +112,8 @@ public class Sign {
 		byte[] digestedContent = null;
 
 		if (messageDigest != null && messageDigest.length() > 0){
-			BASE64Decoder base64Dec = new BASE64Decoder();
-			digestedContent = base64Dec.decodeBuffer(messageDigest);
+			Base64.Decoder base64Dec = Base64.getMimeDecoder();
+			digestedContent = base64Dec.decode(messageDigest);
 		}else{
 			MessageDigest md = MessageDigest.getInstance(mdAlg);
 			md.update(dataToSign);

@@ -11,14 +11,14 @@ import javax.net.ssl.SSLSession;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 
-import sun.net.www.protocol.https.DefaultHostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import sun.security.x509.X509CertImpl;
 
 public class HostnameVerifierCSLocalImpl implements HostnameVerifier {
     @Override
     public boolean verify(String hostName, SSLSession sslSession) {
 	/* show the remote info */
-	new DefaultHostnameVerifier();
+	HttpsURLConnection.getDefaultHostnameVerifier();
 	Logger.getLogger(HostnameVerifierCSLocalImpl.class).log(Level.INFO,
 		"The hostName is not equal with Certificate CN.", null);
 	try {
@@ -42,6 +42,6 @@ public class HostnameVerifierCSLocalImpl implements HostnameVerifier {
 	/* let the platform default decide on the client connection */
 	sslSession.getPeerHost();
 	sslSession.getValueNames();
-	return new DefaultHostnameVerifier().verify(hostName, sslSession);
+	return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession);
     }
 }

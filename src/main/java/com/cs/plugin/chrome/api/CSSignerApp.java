@@ -242,7 +242,7 @@ public class CSSignerApp
 		{					
 			System.out.println("signDataB64");
 			Base64DecodeAction decode = new Base64DecodeAction(dataB64);
-			byte[] datatoSign = AccessController.doPrivileged(decode);
+			byte[] datatoSign = (byte[]) AccessController.doPrivileged(decode);
 			return sign(datatoSign,thumbprint, messageDigestAlg);		
 		} catch (Exception ex) {
 			this.errors = ex.getLocalizedMessage();

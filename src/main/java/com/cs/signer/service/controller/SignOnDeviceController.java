@@ -14,7 +14,7 @@ import java.util.Date;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 import sun.security.pkcs.ContentInfo;
 import sun.security.pkcs.PKCS7;
 import sun.security.pkcs.PKCS9Attribute;
@@ -78,8 +78,8 @@ public class SignOnDeviceController implements Runnable {
 			// 20-byte SHA-1 value.
 			if (messageDigest!=null && messageDigest.length()>0) { 
 				//use the provided digest
-				BASE64Decoder base64Dec = new BASE64Decoder();
-				digestedContent = base64Dec.decodeBuffer(messageDigest);
+				Base64.Decoder base64Dec = Base64.getMimeDecoder();
+				digestedContent = base64Dec.decode(messageDigest);
 			} else { 
 				//calculate the digest ourselves based on the input data
 				MessageDigest md = MessageDigest.getInstance("SHA1");

@@ -53,19 +53,19 @@ public class SignerActionCertificateRepos extends SignerAction {
 		}
 		catch (JsonGenerationException e) {
 			logger.fatal(e);
-			super.processError(2001, e.getMessage());
+			return super.processError(2001, e.getMessage());
 		}
 		catch (JsonMappingException e) {
 			logger.fatal(e);
-			super.processError(2002, e.getMessage());
+			return super.processError(2002, e.getMessage());
 		}
 		catch (IOException e) {
 			logger.fatal(e);
-			super.processError(2004, e.getMessage());
+			return super.processError(2004, e.getMessage());
 		}
 		catch (JSONException e) {
 			logger.fatal(e);
-			super.processError(2003, e.getMessage());
+			return super.processError(2003, e.getMessage());
 		}
 		return super.processError(1000, "Message is unknown or not supported in this version. Check the documentation.");
 	}

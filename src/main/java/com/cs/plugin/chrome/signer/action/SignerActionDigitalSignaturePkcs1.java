@@ -50,19 +50,17 @@ public class SignerActionDigitalSignaturePkcs1 extends SignerAction {
 			return msgOut;			
 		} catch (JsonGenerationException e) {
 			logger.fatal( e );
-			super.processError( 2001l, e.getMessage() );
+			return super.processError( 2001l, e.getMessage() );
 		} catch (JsonMappingException e) {
 			logger.fatal( e );	
-			super.processError( 2002l, e.getMessage() );
+			return super.processError( 2002l, e.getMessage() );
 		} catch (IOException e) {
 			logger.fatal( e );
-			super.processError( 2004l, e.getMessage() );
+			return super.processError( 2004l, e.getMessage() );
 		} catch (JSONException e) {
 			logger.fatal( e );
-			super.processError( 2003l, e.getMessage() );
+			return super.processError( 2003l, e.getMessage() );
 		}
-		
-		return super.processError( 1000l, "Message is unknown or not supported in this version. Check the documentation." );
 	}
 	
 	/**
