@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -100,6 +101,7 @@ public class CSSignerApp extends Application {
 	private static TrayIcon trayIcon;
 	private Timer notificationTimer = new Timer();
 	private static Stage stage = null;
+	private static FileLock instanceLock = null;
 
 	private static long totalOfPending = 0;
 	private static long totalOfWaiting = 0;
@@ -324,14 +326,15 @@ public class CSSignerApp extends Application {
 
 				logger.info("checking for a single instance app");
 
-				// The file and its channel are never closed on success, so the lock lasts as long
-				// as this process. Closing them would release it and let a second copy start.
+				// The file and its channel are never closed on success, and the lock is kept in
+				// instanceLock so they are never collected either: the lock lasts as long as this
+				// process. Closing them would release it and let a second copy start.
 				RandomAccessFile randomFile = new RandomAccessFile(pathToInstall + File.separator + "single.class", "rw");
 				FileChannel channel = randomFile.getChannel();
 
 				// tryLock returns null when another process holds the lock. The check only runs
 				// when the libs folder already exists.
-				if (channel.tryLock() == null) {
+				if ((instanceLock = channel.tryLock()) == null) {
 					logger.info("already Running...");
 					randomFile.close();
 					System.exit(0);
