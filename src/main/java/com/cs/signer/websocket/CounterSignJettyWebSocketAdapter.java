@@ -63,6 +63,7 @@ public class CounterSignJettyWebSocketAdapter extends WebSocketAdapter {
 	super.onWebSocketClose(statusCode, reason);
 	System.out.println("Socket Closed: [" + statusCode + "] " + reason);
 	users.clear();
+	counterSignEndpoints.remove(this);
     }
 
     @Override

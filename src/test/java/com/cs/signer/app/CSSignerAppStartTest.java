@@ -26,13 +26,16 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Job 1: the signer starts, writes its config, serves the local websocket and stays single.
  */
-class CSSignerAppStartTest {
+public class CSSignerAppStartTest {
 
 	@TempDir
 	Path home;
 
-	/** The signer's own start command, with JavaFX on the module path and user.home in home. */
-	static Process startSigner(Path home, String... args) throws Exception {
+	/**
+	 * The signer's own start command, with JavaFX on the module path, the Windows-MY stand-in and
+	 * user.home in home.
+	 */
+	public static Process startSigner(Path home, String... args) throws Exception {
 		List<String> javafx = new ArrayList<>();
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			if (new File(entry).getName().startsWith("javafx-")) {
@@ -45,6 +48,7 @@ class CSSignerAppStartTest {
 				"--add-exports", "java.base/sun.security.pkcs=ALL-UNNAMED",
 				"--add-exports", "java.base/sun.security.x509=ALL-UNNAMED",
 				"--add-exports", "java.base/sun.security.util=ALL-UNNAMED",
+				"-Djava.security.properties=stubs/windows-my.security",
 				"-Duser.home=" + home, "-cp", System.getProperty("java.class.path"),
 				CSSignerApp.class.getName()));
 		command.addAll(List.of(args));
@@ -52,7 +56,7 @@ class CSSignerAppStartTest {
 				.redirectOutput(home.resolve("signer-" + System.nanoTime() + ".log").toFile()).start();
 	}
 
-	static boolean listening(int port) {
+	public static boolean listening(int port) {
 		try (Socket socket = new Socket("localhost", port)) {
 			return true;
 		} catch (Exception ex) {
