@@ -593,6 +593,12 @@ public class CSSignerApp extends Application {
 					token = true;
 				}
 			}
+			if (param.contains("applicationCode")) {
+				int pos = param.indexOf("applicationCode=");
+				if (pos >= 0) {
+					setApplicationCode(param.substring(pos+16, param.length()));
+				}
+			}
 			
 		}
 
