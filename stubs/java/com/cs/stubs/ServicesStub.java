@@ -1,3 +1,4 @@
+// Stand-in for the login, signing and billing services; see the class comment.
 package com.cs.stubs;
 
 import com.cs.billing.entities.request.RetrieveContractsRequest;

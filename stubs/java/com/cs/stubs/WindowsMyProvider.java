@@ -1,3 +1,4 @@
+// Stand-in for the Windows personal certificate store ("Windows-MY"); see the class comment.
 package com.cs.stubs;
 
 import java.io.FileInputStream;

@@ -56,6 +56,17 @@ public class CSSignerAppStartTest {
 				.redirectOutput(home.resolve("signer-" + System.nanoTime() + ".log").toFile()).start();
 	}
 
+	/** Starts the JavaFX runtime once for the tests that open views. */
+	public static void startFx() throws Exception {
+		CompletableFuture<Void> started = new CompletableFuture<>();
+		try {
+			Platform.startup(() -> started.complete(null));
+		} catch (IllegalStateException alreadyStarted) {
+			started.complete(null);
+		}
+		started.get(30, TimeUnit.SECONDS);
+	}
+
 	public static boolean listening(int port) {
 		try (Socket socket = new Socket("localhost", port)) {
 			return true;
@@ -89,13 +100,7 @@ public class CSSignerAppStartTest {
 
 	@Test
 	void welcomeShowsTheSerialAndEveryViewLoads() throws Exception {
-		CompletableFuture<Void> started = new CompletableFuture<>();
-		try {
-			Platform.startup(() -> started.complete(null));
-		} catch (IllegalStateException alreadyStarted) {
-			started.complete(null);
-		}
-		started.get(30, TimeUnit.SECONDS);
+		startFx();
 		CSSignerApp.setSerial(BioPlatform.getSerial());
 
 		CompletableFuture<String> serial = new CompletableFuture<>();

@@ -17,6 +17,7 @@ import com.cs.countersign.entities.vo.DocumentWorkflowVo;
 import com.cs.ipm.ws.rest.vo.IpmLoginResponse;
 import com.cs.security.entities.response.DigitalSignatureSignDataResponse;
 import com.cs.signer.app.CSSignerApp;
+import com.cs.signer.app.CSSignerAppStartTest;
 import com.cs.signer.app.FXMLDocumentController;
 import com.cs.signer.core.CertificateDto;
 import com.cs.signer.core.DigitalSignAction;
@@ -91,19 +92,9 @@ class CounterSignServicesTest {
 		stub.stop();
 	}
 
-	static void startFx() throws Exception {
-		CompletableFuture<Void> started = new CompletableFuture<>();
-		try {
-			Platform.startup(() -> started.complete(null));
-		} catch (IllegalStateException alreadyStarted) {
-			started.complete(null);
-		}
-		started.get(30, TimeUnit.SECONDS);
-	}
-
 	/** Logs in through the login controller the login windows use. */
 	static IpmLoginResponse login(LoginInfo loginInfo, boolean expectSuccess) throws Exception {
-		startFx();
+		CSSignerAppStartTest.startFx();
 		CompletableFuture<IpmLoginResponse> success = new CompletableFuture<>(), failure = new CompletableFuture<>();
 		new LoginFromServerServiceController(new ILoginListener() {
 			@Override
@@ -237,7 +228,7 @@ class CounterSignServicesTest {
 		CSSignerApp.setContractItemNumber("CT-2026-0001");
 		CSSignerApp.setDocumentRef("DOC-2026-002");
 		CSSignerApp.setIdDocumentWorkflow("12");
-		startFx();
+		CSSignerAppStartTest.startFx();
 
 		CompletableFuture<String> status = new CompletableFuture<>();
 		Platform.runLater(() -> {
