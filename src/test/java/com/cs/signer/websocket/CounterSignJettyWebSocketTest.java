@@ -28,6 +28,24 @@ class CounterSignJettyWebSocketTest {
 	@TempDir
 	Path home;
 
+	static WebSocket connect(BlockingQueue<String> replies) throws Exception {
+		return HttpClient.newHttpClient().newWebSocketBuilder()
+				.buildAsync(URI.create("ws://localhost:8083/countersign-local"), new WebSocket.Listener() {
+					StringBuilder text = new StringBuilder();
+
+					@Override
+					public CompletionStage<?> onText(WebSocket ws, CharSequence data, boolean last) {
+						text.append(data);
+						if (last) {
+							replies.add(text.toString());
+							text.setLength(0);
+						}
+						ws.request(1);
+						return null;
+					}
+				}).get(30, TimeUnit.SECONDS);
+	}
+
 	@Test
 	void aSignatureOverTheWebsocketEndsTheSigner() throws Exception {
 		Files.createDirectories(home.resolve("AppData/Local/countersign/libs"));
@@ -38,32 +56,22 @@ class CounterSignJettyWebSocketTest {
 				Thread.sleep(200);
 			}
 			BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-			WebSocket webSocket = HttpClient.newHttpClient().newWebSocketBuilder()
-					.buildAsync(URI.create("ws://localhost:8083/countersign-local"), new WebSocket.Listener() {
-						StringBuilder text = new StringBuilder();
-
-						@Override
-						public CompletionStage<?> onText(WebSocket ws, CharSequence data, boolean last) {
-							text.append(data);
-							if (last) {
-								replies.add(text.toString());
-								text.setLength(0);
-							}
-							ws.request(1);
-							return null;
-						}
-					}).get(30, TimeUnit.SECONDS);
-
+			WebSocket webSocket = connect(replies);
 			webSocket.sendText("{\"action\":\"reqListCertificates\",\"tabId\":1}", true);
 			JSONObject list = new JSONObject(replies.poll(30, TimeUnit.SECONDS));
 			String thumbprint = list.getJSONArray("certificates").getJSONObject(0).getString("thumbprint");
 			assertTrue(signer.isAlive(), "listing does not end the signer");
+			// The page reconnects to sign: the reply goes once, to the new connection only.
+			webSocket.sendClose(WebSocket.NORMAL_CLOSURE, "").get(30, TimeUnit.SECONDS);
+			Thread.sleep(1000);
+			webSocket = connect(replies);
 
 			webSocket.sendText("{\"action\":\"reqSignCMS\",\"tabId\":2,\"reqSign\":{\"thumbprint\":\"" + thumbprint
 					+ "\",\"dataB64\":\"aGVsbG8=\",\"messageDigestAlg\":\"SHA1\"}}", true);
 			JSONObject signed = new JSONObject(replies.poll(30, TimeUnit.SECONDS));
 			assertEquals(0, signed.getInt("success"));
 			assertEquals(2, signed.getInt("tabId"));
+			assertEquals(null, replies.poll(1, TimeUnit.SECONDS));
 
 			assertTrue(signer.waitFor(30, TimeUnit.SECONDS), "the signer ends after a signature");
 			assertEquals(0, signer.exitValue());
