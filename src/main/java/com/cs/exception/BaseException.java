@@ -33,15 +33,4 @@ public class BaseException extends Exception {
 		this.description = in_description;
 	}
 
-	public long getCode() {
-		return code;
-	}
-
-	public String getClassName() {
-		return className;
-	}
-
-	public String getDescription() {
-		return description;
-	}
 }
