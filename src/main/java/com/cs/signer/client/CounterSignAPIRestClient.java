@@ -301,7 +301,7 @@ public class CounterSignAPIRestClient {
 
         requestDigitalSignaturePrepareSign.setAuthenticationVo(authenticationVo);
         requestDigitalSignaturePrepareSign.setClientDocId(clientDocId);
-        requestDigitalSignaturePrepareSign.setContractItemNumber("12345678");
+        requestDigitalSignaturePrepareSign.setContractItemNumber(contractItemNumber);
         requestDigitalSignaturePrepareSign.setDocumentName(documentName);
         requestDigitalSignaturePrepareSign.setFlagSaveDocument(false);
         requestDigitalSignaturePrepareSign.setIdDocumentType(idDocumentType);
@@ -342,7 +342,7 @@ public class CounterSignAPIRestClient {
         
         requestDigitalSignaturePrepareSign.setAuthenticationVo(authenticationVo);
         requestDigitalSignaturePrepareSign.setClientDocId(clientDocId);
-        requestDigitalSignaturePrepareSign.setContractItemNumber("12345678");
+        requestDigitalSignaturePrepareSign.setContractItemNumber(contractItemNumber);
         requestDigitalSignaturePrepareSign.setDocumentName(documentName);
         requestDigitalSignaturePrepareSign.setFlagSaveDocument(false);
         requestDigitalSignaturePrepareSign.setIdDocumentType(idDocumentType);
@@ -396,7 +396,7 @@ public class CounterSignAPIRestClient {
 
             requestDigitalSignatureSignData.setAuthenticationVo(authenticationVo);
             requestDigitalSignatureSignData.setClientDocId(clientDocId);
-            requestDigitalSignatureSignData.setContractItemNumber("12345678");
+            requestDigitalSignatureSignData.setContractItemNumber(contractItemNumber);
             requestDigitalSignatureSignData.setDocumentName(documentName);
             requestDigitalSignatureSignData.setFlagSaveDocument(false);
             requestDigitalSignatureSignData.setIdDocumentType(idDocumentType);
@@ -491,7 +491,7 @@ public class CounterSignAPIRestClient {
             return null;
 
         } catch (Exception ex) {
-            logger.fatal("Ocorreu um erro ao realizar a assinatura!");
+            logger.fatal("Ocorreu um erro ao realizar a assinatura!", ex);
         }
 
         return null;

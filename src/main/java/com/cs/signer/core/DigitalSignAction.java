@@ -46,7 +46,7 @@ public class DigitalSignAction extends Sign implements PrivilegedAction<Boolean>
 	 * The work done with the key found: here the attached CMS of data.
 	 */
 	protected byte[] process(KeyStore.PrivateKeyEntry entry) throws Exception {
-		return sign(data, (X509Certificate) entry.getCertificate(), entry.getPrivateKey(), false, null,
+		return sign(data, (X509Certificate) entry.getCertificate(), entry.getPrivateKey(), false, null, messageDigestAlg,
 				entry.getCertificateChain());
 	}
 

@@ -21,7 +21,7 @@ public class DigitalSignDetachedWithMDAction extends DigitalSignAction {
 	@Override
 	protected byte[] process(KeyStore.PrivateKeyEntry entry) throws Exception {
 		String messageDigestB64 = Base64.getEncoder().encodeToString(Hex.decodeHex(messageDigestInHex));
-		return sign(data, (X509Certificate) entry.getCertificate(), entry.getPrivateKey(), true, messageDigestB64,
+		return sign(data, (X509Certificate) entry.getCertificate(), entry.getPrivateKey(), true, messageDigestB64, messageDigestAlg,
 				entry.getCertificateChain());
 	}
 }

@@ -19,13 +19,14 @@ import sun.security.pkcs.PKCS7;
 import sun.security.pkcs.PKCS9Attribute;
 import sun.security.pkcs.PKCS9Attributes;
 import sun.security.pkcs.SignerInfo;
+import sun.security.util.DerOutputStream;
 import sun.security.util.DerValue;
 import sun.security.x509.AlgorithmId;
 import sun.security.x509.X500Name;
 
 public class Sign {
 
-	protected byte[] sign(byte[] dataToSign, X509Certificate certificate, PrivateKey privateKey, boolean detached, String messageDigest, Certificate[] certificateChain) throws NoSuchAlgorithmException, InvalidKeyException, SignatureException, IOException {
+	protected byte[] sign(byte[] dataToSign, X509Certificate certificate, PrivateKey privateKey, boolean detached, String messageDigest, String mdAlg, Certificate[] certificateChain) throws NoSuchAlgorithmException, InvalidKeyException, SignatureException, IOException {
 		System.out.println("sign");
 
 		X500Name xName;
@@ -34,6 +35,7 @@ public class Sign {
 		byte[] signedData;
 		
 		byte[] digestedContent = null;
+		String digestAlg = AlgorithmId.get(mdAlg != null ? mdAlg : "SHA-256").getName();
 
 		if (messageDigest != null && messageDigest.length() > 0){
 			Base64.Decoder base64Dec = Base64.getMimeDecoder();
@@ -41,7 +43,7 @@ public class Sign {
 			
 			detached = true;
 		}else{
-			MessageDigest md = MessageDigest.getInstance("SHA1");
+			MessageDigest md = MessageDigest.getInstance(digestAlg);
 			md.update(dataToSign);
 			digestedContent = md.digest();
 		}
@@ -54,7 +56,7 @@ public class Sign {
 
 		PKCS9Attributes authenticatedAttributes = new PKCS9Attributes(authenticatedAttributeList);
 
-		Signature signature = Signature.getInstance("Sha1WithRSA");
+		Signature signature = Signature.getInstance(digestAlg.replace("-", "") + "withRSA");
 
 		signature.initSign(privateKey);
 
@@ -68,7 +70,7 @@ public class Sign {
 
 		serial = certificate.getSerialNumber();
 
-		digestAlgorithmId = new AlgorithmId(AlgorithmId.SHA_oid);
+		digestAlgorithmId = AlgorithmId.get(digestAlg);
 		signAlgorithmId = new AlgorithmId(AlgorithmId.RSAEncryption_oid);
 
 		System.out.println("sign - creating the SignerInfo");
@@ -110,10 +112,17 @@ public class Sign {
 		System.out.println("signPkcs1");
 
 		byte[] digestedContent = null;
+		byte[] toSign = dataToSign;
 
 		if (messageDigest != null && messageDigest.length() > 0){
 			Base64.Decoder base64Dec = Base64.getMimeDecoder();
 			digestedContent = base64Dec.decode(messageDigest);
+			// a given digest is signed as its DigestInfo with raw RSA, not hashed again
+			DerOutputStream digestInfo = new DerOutputStream();
+			AlgorithmId.get(mdAlg).encode(digestInfo);
+			digestInfo.putOctetString(digestedContent);
+			toSign = new DerValue(DerValue.tag_Sequence, digestInfo.toByteArray()).toByteArray();
+			signatureAlg = "NONEwithRSA";
 		}else{
 			MessageDigest md = MessageDigest.getInstance(mdAlg);
 			md.update(dataToSign);
@@ -126,7 +135,7 @@ public class Sign {
 
 		signature.initSign(privateKey);
 
-		signature.update(dataToSign);
+		signature.update(toSign);
 
 		byte[] pkcs1 = signature.sign();
 

@@ -38,9 +38,7 @@ public class DocumentTypeHandler {
 
 	try {
 	    fileIn = new FileInputStream(fileNameIn);
-	    int size = fileIn.available();
-	    contents = new byte[size];
-	    fileIn.read(contents);
+	    contents = fileIn.readAllBytes();
 	    return contents;
 	} catch (FileNotFoundException e) {
 	    logger.fatal(e);

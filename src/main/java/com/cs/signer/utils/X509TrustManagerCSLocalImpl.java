@@ -32,7 +32,7 @@ public class X509TrustManagerCSLocalImpl extends X509ExtendedTrustManager {
 	TrustManagerFactory tmf = null;
 	try {
 	    tmf = TrustManagerFactory.getInstance("SunX509");
-	    KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+	    KeyStore keyStore = null; // null: the default trust store
 	    tmf.init(keyStore);
 	    TrustManager[] tms = tmf.getTrustManagers();
 	    for (int i = 0; i < tms.length; i++) {

@@ -254,8 +254,8 @@ public class CSSignerApp
 	
 	public String signPkcs1B64(String dataB64,String thumbprint)
 	{
-		// Defaults to a SHA1 digest with the "Sha1WithRSA" signature algorithm.
-		return signPkcs1B64(dataB64,thumbprint,"SHA1","Sha1WithRSA");
+		// Defaults to a SHA-256 digest with the "SHA256withRSA" signature algorithm.
+		return signPkcs1B64(dataB64,thumbprint,"SHA-256","SHA256withRSA");
 	}	
 	
 	public String signPkcs1B64(String dataB64,String certificateThumbprint, String messageDigestAlg, String signatureAlg)

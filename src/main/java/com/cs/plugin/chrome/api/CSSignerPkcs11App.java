@@ -50,6 +50,7 @@ public class CSSignerPkcs11App {
 		catch (Exception ex) {
 			
 			ex.printStackTrace();
+			errors = ex.getMessage();
 			
 		}
 		return false;
@@ -283,7 +284,7 @@ public class CSSignerPkcs11App {
 	 */
 	public String signPkcs1B64(String dataB64, String certificateThumbprint) {
 		return signPkcs1B64(dataB64, certificateThumbprint,
-				"SHA1", "Sha1WithRSA");
+				"SHA-256", "SHA256withRSA");
 	}
 	
 	/**

@@ -52,6 +52,7 @@ class CSSignerAppTest {
 
 		String dataB64 = Base64.getEncoder().encodeToString(DATA);
 		assertTrue(verifies(certificate, app.signPkcs1B64(dataB64, thumbprint, "SHA-256", "SHA256withRSA")));
+		assertTrue(verifies(certificate, app.signPkcs1B64(dataB64, thumbprint)), "SHA-256 unless named");
 		assertTrue(verifies(certificate, app.signPkcs1(DATA, thumbprint, "SHA-256", "SHA256withRSA")));
 		assertEquals(Base64.getEncoder().encodeToString(DATA), app.decipherPkcs1B64(encipher(certificate), thumbprint));
 
@@ -69,7 +70,7 @@ class CSSignerAppTest {
 		Certificate certificate = certificate(app.getCertificateB64());
 
 		String dataB64 = Base64.getEncoder().encodeToString(DATA);
-		assertTrue(verifies(certificate, app.signPkcs1B64(dataB64, thumbprint, "SHA-256", "SHA256withRSA")));
+		assertTrue(verifies(certificate, app.signPkcs1B64(dataB64, thumbprint)), "SHA-256 unless named");
 		assertEquals(dataB64, app.decipherPkcs1B64(encipher(certificate), thumbprint));
 	}
 }

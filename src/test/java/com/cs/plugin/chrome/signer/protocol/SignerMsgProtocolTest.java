@@ -97,10 +97,12 @@ class SignerMsgProtocolTest {
 		assertArrayEquals(DATA, attached.getContentInfo().getData());
 		assertEquals(listed.get(ana), attached.getCertificates()[0]);
 
-		String digestHex = Hex.encodeHexString(MessageDigest.getInstance("SHA-1").digest(DATA));
+		// the request's digest algorithm is the one used and named
+		String digestHex = Hex.encodeHexString(MessageDigest.getInstance("SHA-256").digest(DATA));
 		PKCS7 detached = new PKCS7(Base64.getDecoder().decode(sign("reqSignDetachedCMS", "{\"thumbprint\":\"" + ana
-				+ "\",\"messageDigestInHex\":\"" + digestHex + "\",\"messageDigestAlg\":\"SHA1\"}")));
+				+ "\",\"messageDigestInHex\":\"" + digestHex + "\",\"messageDigestAlg\":\"SHA-256\"}")));
 		assertNotNull(detached.verify(DATA));
+		assertEquals("SHA-256", detached.getSignerInfos()[0].getDigestAlgorithmId().getName());
 		assertEquals(null, detached.verify("outro conteúdo".getBytes(StandardCharsets.UTF_8)));
 	}
 
