@@ -55,7 +55,7 @@ public class SignLocalController implements Runnable {
 							CSSignerApp.getApplicationCode(),
 							CSSignerApp.getClientDocId(),
 							CSSignerApp.getUserCode(),
-							CSSignerApp.getUserCertificate(),
+							CSSignerApp.getContractItemNumber(),
 							CSSignerApp.getUserEmail(),
 							CSSignerApp.getUserPassword(), 
 							null,

@@ -56,7 +56,7 @@ public class SignServerController implements Runnable {
 
 			final DigitalSignatureSignDataResponse digitalSignatureSignDataResponse = CounterSignAPIRestClient
 					.signOnServer(CSSignerApp.getSvcUrl(), CSSignerApp.getApplicationCode(),
-							CSSignerApp.getClientDocId(), CSSignerApp.getUserCode(), CSSignerApp.getUserCertificate(),
+							CSSignerApp.getClientDocId(), CSSignerApp.getUserCode(), CSSignerApp.getContractItemNumber(),
 							CSSignerApp.getUserEmail(), CSSignerApp.getUserPassword(), pvkPassword, null,
 							digitalSignaturePrepareSign, documentName, idDocumentType, productSku);
 
