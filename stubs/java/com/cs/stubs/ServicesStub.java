@@ -294,7 +294,7 @@ public class ServicesStub {
 	}
 
 	/**
-	 * The user of a request: by certificate, by user code (the user's own code or e-mail), or by
+	 * The user of a request: by certificate, by the user's own code, or by
 	 * the AES credential made with the application code. The client must be the user's.
 	 */
 	User user(AuthenticationVo authenticationVo, String clientDocId) throws Exception {
@@ -304,7 +304,7 @@ public class ServicesStub {
 		for (User user : data.users) {
 			if (credential.getUserCertificate() != null
 					? Base64.getEncoder().encodeToString(user.x509.getEncoded()).equals(credential.getUserCertificate())
-					: user.code.equals(credential.getUserCode()) || user.email.equalsIgnoreCase(credential.getUserCode())) {
+					: user.code.equals(credential.getUserCode())) {
 				found = user;
 			}
 		}

@@ -12,7 +12,7 @@ public class BioInstallationCheck {
 		super();
 	}
 
-	public static BioInstallationCheck getInstance() {
+	public static synchronized BioInstallationCheck getInstance() {
 
 		if (theInstance == null) {
 			theInstance = new BioInstallationCheck();
@@ -22,8 +22,8 @@ public class BioInstallationCheck {
 	}
 
 	/**
-	 * The static flag is set after any call, even one whose installation threw, so later calls
-	 * return at once and never retry.
+	 * The static flag is set once the installation succeeded; a failure is thrown to the caller,
+	 * and a later call tries again.
 	 */
 	public synchronized void checkAndInstall() throws BioPlatformException {
 		try {
@@ -34,16 +34,15 @@ public class BioInstallationCheck {
 			checkEnvironmentSettingsAndInstallRequiredFiles();
 
 		} catch (BioPlatformException ex) {
-			// The failure is only logged at WARN; the caller never sees it.
 			Logger.getLogger(BioInstallationCheck.class.getName()).log(Level.WARN, null, ex);
+			throw ex;
 		}
 		isInstallationCompleted = true;
 	}
 
 	// Up to three attempts: install the required files whenever the environment check fails.
 	private void checkEnvironmentSettingsAndInstallRequiredFiles() throws BioPlatformException {
-		// After a third failed check the files are installed again but not rechecked, and the
-		// method returns normally.
+		// After the third install the environment is checked once more, and a failure is thrown.
 		for (int running = 0; running < 3; running++) {
 			try {
 				BioPlatform.checkEnvironmentSettings(BioPlatform.getCurrentPlatform());
@@ -52,5 +51,6 @@ public class BioInstallationCheck {
 				BioPlatform.installRequiredFiles(BioPlatform.getCurrentPlatform(), null);
 			}
 		}
+		BioPlatform.checkEnvironmentSettings(BioPlatform.getCurrentPlatform());
 	}
 }

@@ -230,6 +230,7 @@ public class CSSignerApp extends Application {
              
             if (!SystemTray.isSupported()) {
                 Platform.exit();
+                return;
             }
 
             SystemTray tray = SystemTray.getSystemTray();
@@ -291,8 +292,8 @@ public class CSSignerApp extends Application {
             Rectangle2D visualBounds = Screen.getPrimary().getVisualBounds();
             // Placed at the bottom-right corner of the usable screen area. With width 1920 and a
             // 400-wide stage, x is 1520. This runs after show() so the stage size is set.
-            stage.setX(visualBounds.getWidth() - stage.getWidth());
-            stage.setY(visualBounds.getHeight() - stage.getHeight());
+            stage.setX(visualBounds.getMaxX() - stage.getWidth());
+            stage.setY(visualBounds.getMaxY() - stage.getHeight());
         }
     }
 
@@ -775,7 +776,9 @@ public class CSSignerApp extends Application {
 					String[] parameters;
 
 					if (progModUtil.exists()) {
-						parameters = new String[] { progModUtil.getAbsolutePath(), "token=true" };
+						// A jar is run by this program's own java.
+						parameters = platform.equals("Windows") ? new String[] { progModUtil.getAbsolutePath(), "token=true" }
+								: new String[] { System.getProperty("java.home") + "/bin/java", "-jar", progModUtil.getAbsolutePath(), "token=true" };
 
 						try {
 							Runtime.getRuntime().exec(parameters);

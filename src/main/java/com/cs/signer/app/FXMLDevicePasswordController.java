@@ -95,9 +95,9 @@ public class FXMLDevicePasswordController implements Initializable, ISignOnDevic
         
         signingDataInfo.setAction(action);
         signingDataInfo.setTabId(tabId);
-        signingDataInfo.setDataB64(dataB64);
-        signingDataInfo.setMessageDigestAlg(messageDigestAlg);
-        signingDataInfo.setSignatureAlg(signatureAlg);
+        if (dataB64 != null) {
+            signingDataInfo.setDataB64(dataB64);
+        }
         signingDataInfo.setThumbprint(thumbprint);
     }
 

@@ -241,7 +241,7 @@ public class FXMLDocumentController implements Initializable, IRetrieveContractI
         else {
             digitalSignaturePrepareResponse = CounterSignAPIRestClient.findDocument(CSSignerApp.getSvcUrl(), CSSignerApp.getApplicationCode(),
                     CSSignerApp.getClientDocId(), 
-                    CSSignerApp.getUserEmail(), CSSignerApp.getContractItemNumber(),
+                    CSSignerApp.getUserCode(), CSSignerApp.getContractItemNumber(),
                     CSSignerApp.getDocumentRef(), CSSignerApp.getIdDocumentWorkflow(),
                     signerCertificateB64, CSSignerApp.getSignaturePolicyOid(), CSSignerApp.getCommitmentTypeInd()
             );

@@ -70,6 +70,7 @@ public class FXMLHSMController implements Initializable {
         if(txtLabel.getText() == null || txtLabel.getText().isEmpty()) {
             lblSignStatus.setStyle("-fx-text-fill: red;");
             lblSignStatus.setText("Favor informar o LABEL da Chave Privada ou o ALIAS");
+            return;
         }
         
         // The path is required only in PFX mode (checkbox ticked). The password is required in

@@ -182,6 +182,7 @@ public class FXMLInboxPendController implements Initializable, IRetrieveDocWorkf
             this.docName.setSortable(true);
             this.docName.setSortType(TableColumn.SortType.ASCENDING);
             this.maxDate.setSortable(true);
+            this.maxDate.setComparator(DateTime.comparator("dd/MM/yyyy HH:mm:ss"));
             this.maxDate.setSortType(TableColumn.SortType.DESCENDING);
 
         } catch (Exception ex) {

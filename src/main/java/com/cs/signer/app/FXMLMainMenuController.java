@@ -200,7 +200,8 @@ public class FXMLMainMenuController implements Initializable, IRetrieveInfoListe
 		Window wnd = btnCancel.getScene().getWindow();
 		Stage stage = (Stage) wnd;
 		stage.close();
-		// The user certificate is cleared when the menu is closed.
+		// The poll stops and the user certificate is cleared when the menu is closed.
+		notificationTimer.cancel();
 		CSSignerApp.setUserCertificate(null);
 	}
 

@@ -182,8 +182,7 @@ public class FXMLNotSignedController
 
             for (DocumentVo documentVo : listOfDocuments) {
                 
-                // Shown as dd/MM/yyyy HH:mm:ss text, so sorting this column compares strings day
-                // first, not in time order.
+                // Shown as dd/MM/yyyy HH:mm:ss text; the column's comparator sorts it in time order.
                 DateTime maximumDate = new DateTime(documentVo.getLastUpdate());
                 
                 // Type id 1 gets the PDF icon; every other type gets the clip icon.
@@ -212,6 +211,7 @@ public class FXMLNotSignedController
             docName.setSortable(true);
             docName.setSortType(TableColumn.SortType.ASCENDING);
             maxDate.setSortable(true);
+            maxDate.setComparator(DateTime.comparator("dd/MM/yyyy HH:mm:ss"));
             maxDate.setSortType(TableColumn.SortType.DESCENDING);
 
         } catch (Exception ex) {

@@ -147,8 +147,7 @@ public class FXMLOutboxPendController
 
             for (DocumentWorkflowVo documentWorkflowVo : listOfDocumentWorkflows) {
 
-                // Shown as dd/MM/yyyy HH:mm:ss text, so sorting this column compares strings day
-                // first, not in time order.
+                // Shown as dd/MM/yyyy HH:mm:ss text; the column's comparator sorts it in time order.
                 DateTime maximumDate = new DateTime(documentWorkflowVo.getMaximumDate());
 
                 // Type id 1, read from the workflow's document, gets the PDF icon; every other
@@ -179,6 +178,7 @@ public class FXMLOutboxPendController
             docName.setSortable(true);
             docName.setSortType(TableColumn.SortType.ASCENDING);
             maxDate.setSortable(true);
+            maxDate.setComparator(DateTime.comparator("dd/MM/yyyy HH:mm:ss"));
             maxDate.setSortType(TableColumn.SortType.DESCENDING);
 
         } catch (Exception ex) {

@@ -148,7 +148,7 @@ public class FXMLSignedController
             for (DocumentSignVo documentSignVo : listOfDocumentSigns) {
                 
                 // The maxDate column shows the signature's creation date as dd/MM/yyyy HH:mm:ss
-                // text. Sorting compares strings day first, not in time order.
+                // text; the column's comparator sorts it in time order.
                 DateTime maximumDate = new DateTime(documentSignVo.getCreationDate());
 
                 // Type id 1, read from the signed document, gets the PDF icon; every other type
@@ -179,6 +179,7 @@ public class FXMLSignedController
             docName.setSortable(true);
             docName.setSortType(TableColumn.SortType.ASCENDING);
             maxDate.setSortable(true);
+            maxDate.setComparator(DateTime.comparator("dd/MM/yyyy HH:mm:ss"));
             maxDate.setSortType(TableColumn.SortType.DESCENDING);
 
         } catch (Exception ex) {

@@ -69,9 +69,9 @@ public class FXMLWelcomeController implements Initializable {
     } catch (Exception ex) {
       logger.fatal(ex);
       ex.printStackTrace();
+      // the welcome window stays open when the login window did not open
+      return;
     }
-    // This runs after the try, so the welcome window closes whether or not the login window
-    // opened.
     Window wnd = this.btnCancel.getScene().getWindow();
     Stage stage = (Stage) wnd;
     stage.close();

@@ -1,6 +1,9 @@
 package com.cs.util.date;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Comparator;
 import java.util.Date;
 
 /**
@@ -20,5 +23,13 @@ public class DateTime {
 
 	public String getTimestamp(String pattern) {
 		return new SimpleDateFormat(pattern).format(date);
+	}
+
+	/**
+	 * Orders timestamps written with the pattern in time order.
+	 */
+	public static Comparator<String> comparator(String pattern) {
+		DateTimeFormatter formatter = DateTimeFormatter.ofPattern(pattern);
+		return Comparator.comparing(timestamp -> LocalDateTime.parse(timestamp, formatter));
 	}
 }

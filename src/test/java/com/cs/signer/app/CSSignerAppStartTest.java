@@ -65,6 +65,8 @@ public class CSSignerAppStartTest {
 			started.complete(null);
 		}
 		started.get(30, TimeUnit.SECONDS);
+		// windows that tests close must not end the toolkit for the next test
+		Platform.setImplicitExit(false);
 	}
 
 	public static boolean listening(int port) {

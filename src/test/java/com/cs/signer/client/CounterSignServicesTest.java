@@ -23,6 +23,7 @@ import com.cs.signer.core.CertificateDto;
 import com.cs.signer.core.DigitalSignAction;
 import com.cs.signer.core.DigitalSignPkcs1Action;
 import com.cs.signer.core.RetrieveCertificatesAction;
+import com.cs.signer.entities.vo.DocumentColumnsVo;
 import com.cs.signer.entities.vo.LoginInfo;
 import com.cs.signer.service.controller.ILoginListener;
 import com.cs.signer.service.controller.LoginFromServerServiceController;
@@ -34,12 +35,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import javafx.application.Platform;
+import javafx.collections.ListChangeListener;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Label;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.AfterEach;
@@ -216,6 +221,37 @@ class CounterSignServicesTest {
 		RetrieveDocumentSignResponse signed = CounterSignAPIRestClient.requestRetrieveDocSigned(SVC, APP, CLIENT, anaCode, "CT-2026-0001", null);
 		assertEquals("Termo de confidencialidade.pdf", signed.getListOfDocumentSigns().get(0).getDocumentVo().getName());
 		assertNotNull(signed.getListOfDocumentSigns().get(0).getCreationDate());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void inboxListSortsDeadlinesInTimeOrder() throws Exception {
+		CSSignerApp.setApplicationCode(APP);
+		CSSignerApp.setClientDocId(CLIENT);
+		CSSignerApp.setUserCode(anaCode);
+		CSSignerApp.setContractItemNumber("CT-2026-0001");
+		CSSignerAppStartTest.startFx();
+
+		CompletableFuture<List<String>> names = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				FXMLLoader loader = new FXMLLoader(CSSignerApp.class.getResource("/META-INF/FXMLInboxPend.fxml"));
+				loader.load();
+				TableView<DocumentColumnsVo> table = (TableView<DocumentColumnsVo>) loader.getNamespace().get("tableDocs");
+				table.getItems().addListener((ListChangeListener<DocumentColumnsVo>) change -> {
+					if (table.getItems().size() == 2) {
+						Platform.runLater(() -> {
+							// a click on the deadline header: latest first (15/02/2027, then 31/01/2027)
+							table.getSortOrder().setAll((TableColumn<DocumentColumnsVo, ?>) loader.getNamespace().get("maxDate"));
+							names.complete(table.getItems().stream().map(DocumentColumnsVo::getDocName).collect(Collectors.toList()));
+						});
+					}
+				});
+			} catch (Throwable ex) {
+				names.completeExceptionally(ex);
+			}
+		});
+		assertEquals(List.of("Aditivo contratual.docx", "Contrato de prestação de serviços.pdf"), names.get(30, TimeUnit.SECONDS));
 	}
 
 	@Test
