@@ -72,7 +72,7 @@ public class CounterSignJettyServer {
 	    ServerConnector serverConnectorNonHTTPS = new ServerConnector(server);
 	    serverConnectorNonHTTPS.setHost("localhost");
 	    serverConnectorNonHTTPS.setPort(8083);
-	    serverConnector.setName("www.local-signer.example");
+	    serverConnectorNonHTTPS.setName("www.local-signer.example");
 	    connectors[1] = serverConnectorNonHTTPS;
 	    // and make it all known to the server
 	    server.setConnectors(connectors);

@@ -53,6 +53,7 @@ public class CounterSignJettyWebSocket {
     @OnWebSocketClose
     public void onClose(Session session) throws IOException {
 	users.remove(session.getRemoteAddress().getHostString());
+	counterSignEndpoints.remove(this);
     }
 
     @OnWebSocketError

@@ -74,18 +74,15 @@ public class CounterSignJettyWebSocketAdapter extends WebSocketAdapter {
 
     public static void broadcast(String message) throws IOException, EncodeException {
 	logger.info("broadcasting the message...");
+	// each connected page gets the reply once, on its own session
 	counterSignEndpoints.forEach(endpoint -> {
 	    synchronized (endpoint) {
 		try {
+		    Session session = endpoint.getSession();
 		    if (session != null && session.getRemote() != null) {
 			if (message != null && !message.isEmpty()) {
 			    logger.info("send:");
 			    session.getRemote().sendString(message);
-			    // verifica se foi assinatura
-			    if ((message.contains("reqSignCMS") || message.contains("reqSignDetachedCMS")
-				    || message.contains("reqSignPkcs1")) && message.contains("\"success\":0")) {
-				CSSignerApp.callSigned("CounterSign", "assinatura realizada");
-			    }
 			}
 		    }
 		} catch (IOException e) {
@@ -93,6 +90,11 @@ public class CounterSignJettyWebSocketAdapter extends WebSocketAdapter {
 		}
 	    }
 	});
+	// verifica se foi assinatura
+	if (message != null && (message.contains("reqSignCMS") || message.contains("reqSignDetachedCMS")
+		|| message.contains("reqSignPkcs1")) && message.contains("\"success\":0")) {
+	    CSSignerApp.callSigned("CounterSign", "assinatura realizada");
+	}
     }
 
 }

@@ -33,6 +33,14 @@ public class CounterSignWSProcess implements Runnable {
 	    runner.interrupt();
 	    runner = null;
 	}
+	try {
+	    // ends a waiting accept and frees the port
+	    if (server != null) {
+		server.close();
+	    }
+	} catch (IOException e) {
+	    logger.fatal(e);
+	}
     }
 
     @Override

@@ -61,10 +61,13 @@ class CounterSignJettyWebSocketTest {
 			JSONObject list = new JSONObject(replies.poll(30, TimeUnit.SECONDS));
 			String thumbprint = list.getJSONArray("certificates").getJSONObject(0).getString("thumbprint");
 			assertTrue(signer.isAlive(), "listing does not end the signer");
-			// The page reconnects to sign: the reply goes once, to the new connection only.
+			// The page reconnects to sign, beside a second page: the reply goes once to each open
+			// connection, and not to the closed one.
 			webSocket.sendClose(WebSocket.NORMAL_CLOSURE, "").get(30, TimeUnit.SECONDS);
 			Thread.sleep(1000);
 			webSocket = connect(replies);
+			BlockingQueue<String> otherReplies = new LinkedBlockingQueue<>();
+			connect(otherReplies);
 
 			webSocket.sendText("{\"action\":\"reqSignCMS\",\"tabId\":2,\"reqSign\":{\"thumbprint\":\"" + thumbprint
 					+ "\",\"dataB64\":\"aGVsbG8=\",\"messageDigestAlg\":\"SHA1\"}}", true);
@@ -72,6 +75,8 @@ class CounterSignJettyWebSocketTest {
 			assertEquals(0, signed.getInt("success"));
 			assertEquals(2, signed.getInt("tabId"));
 			assertEquals(null, replies.poll(1, TimeUnit.SECONDS));
+			assertEquals(2, new JSONObject(otherReplies.poll(30, TimeUnit.SECONDS)).getInt("tabId"));
+			assertEquals(null, otherReplies.poll(1, TimeUnit.SECONDS));
 
 			assertTrue(signer.waitFor(30, TimeUnit.SECONDS), "the signer ends after a signature");
 			assertEquals(0, signer.exitValue());

@@ -29,6 +29,8 @@ public class DevicePasswordServiceController {
 	public void start() {						
 		service = Executors.newSingleThreadExecutor();			
 		future = service.submit(controller);			
+		// the thread ends once the task is done
+		service.shutdown();
 	}
 	
 	/**

@@ -44,12 +44,13 @@ public class LoginFromServerController implements Runnable {
 					ipmLoginResponse = IpmAPIRestClient.loginWithCertificate(CSSignerApp.getSvcUrl(), CSSignerApp.getApplicationCode(), loginInfo.getEmail(), loginInfo.getCms());
 				}		
 			
-			if (null == ipmLoginResponse) {
-				// The posted callback reads the field when it runs, not when it is posted.
+			// The posted callbacks get this run's response, whatever a later run sets.
+			final IpmLoginResponse response = ipmLoginResponse;
+			if (null == response) {
 				Platform.runLater(new Runnable() {
 					@Override
 					public void run() {
-						listener.onFailure(ipmLoginResponse);
+						listener.onFailure(response);
 					}
 				});					
 				return false;
@@ -57,11 +58,11 @@ public class LoginFromServerController implements Runnable {
 			
 			// Zero results means success. A null access-results object throws and lands in the
 			// catch.
-			if (ipmLoginResponse.getIamAccessResults().getResults() == 0) {
+			if (response.getIamAccessResults().getResults() == 0) {
 				Platform.runLater(new Runnable() {
 					@Override
 					public void run() {
-						listener.onSuccess(ipmLoginResponse);
+						listener.onSuccess(response);
 					}
 				});						
 				return true;				
@@ -70,7 +71,7 @@ public class LoginFromServerController implements Runnable {
 				Platform.runLater(new Runnable() {
 					@Override
 					public void run() {
-						listener.onFailure(ipmLoginResponse);
+						listener.onFailure(response);
 					}
 				});						
 				return false;				

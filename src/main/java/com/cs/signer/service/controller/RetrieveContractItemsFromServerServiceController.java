@@ -28,6 +28,8 @@ public class RetrieveContractItemsFromServerServiceController {
 	public void start() {						
 		service = Executors.newSingleThreadExecutor();			
 		future = service.submit(controller);			
+		// the thread ends once the task is done
+		service.shutdown();
 	}
 	
 	/**

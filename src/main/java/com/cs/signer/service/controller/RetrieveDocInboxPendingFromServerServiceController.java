@@ -26,6 +26,8 @@ public class RetrieveDocInboxPendingFromServerServiceController {
 	public void start() {						
 		service = Executors.newSingleThreadExecutor();			
 		future = service.submit(controller);			
+		// the thread ends once the task is done
+		service.shutdown();
 	}
 	
 	/**

@@ -30,6 +30,8 @@ public class RetrieveInfoFromServerServiceController {
 		service = Executors.newSingleThreadExecutor();
 		
 		future = service.submit(controller);
+		// the thread ends once the task is done
+		service.shutdown();
 		
 	}
 	

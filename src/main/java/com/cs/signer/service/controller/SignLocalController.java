@@ -85,7 +85,7 @@ public class SignLocalController implements Runnable {
 				
 				try {
 					// If opening or writing fails here, the exception propagates to the outer
-					// catch. That catch then writes the error file and removes the input.
+					// catch. That catch then writes the error file and keeps the input.
 					fileOut = new FileOutputStream(pathOut+File.separator+"p7s_"+documentName);
 					fileOut.write(digitalSignatureSignDataResponse.getSignedData());
 				} finally {
@@ -122,8 +122,8 @@ public class SignLocalController implements Runnable {
 					
 					for(ErrorResponse er : digitalSignatureSignDataResponse.getListErrorResponse()) {
 						
-						// Each entry ends with "\n\r", in that order.
-						String msg = er.getCode()+";"+er.getError()+"\n\r";
+						// Each entry ends with "\r\n".
+						String msg = er.getCode()+";"+er.getError()+"\r\n";
 						
 						fileOut.write(msg.getBytes());
 					}
@@ -162,16 +162,9 @@ public class SignLocalController implements Runnable {
 			try {
 				fileOut = new FileOutputStream(pathOut+File.separator+"error_"+documentName+".txt");
 				
-				// If the exception has no message, this write throws, leaving the error file
-				// empty. The input file below is then not deleted, because the Throwable catch
-				// only logs.
-				fileOut.write(ex.getMessage().getBytes());
+				fileOut.write(String.valueOf(ex).getBytes());
 				
-				// remove original file
-				File fileIn = new File(pathIn+File.separator+documentName);
-				if (fileIn != null && fileIn.exists()) {
-					fileIn.delete();
-				}
+				// the original file stays: no signed output was written
 			} catch (Throwable ex1) {
 				logger.fatal(ex1);
 			} finally {

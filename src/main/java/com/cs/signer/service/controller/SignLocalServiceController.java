@@ -127,7 +127,7 @@ public class SignLocalServiceController {
 				
 				SignLocalController signLocalController = new SignLocalController(listener, digitalSignaturePrepareSign, documentPath, documentPathOut, documentName, idDocumentType, productSku, certThumbprint);
 				
-				service.execute(signLocalController);
+				future = service.submit(signLocalController);
 				
 				try {
 					// Submissions are spaced one second apart, so 10 files take about 10 seconds
@@ -143,6 +143,8 @@ public class SignLocalServiceController {
 				logger.fatal(ex);
 			}
 		}
+		// the pool's threads end once every file is done
+		service.shutdown();
 	}
 	
 	public void stop() {

@@ -73,16 +73,16 @@ public class SignOnDeviceController implements Runnable {
 			
 			//calculate digest of input
 			byte[] digestedContent = null;
-			// A supplied digest must be Base64. Without one, a SHA-1 digest of dataToSign is
-			// computed. The SignerInfo declares SHA-1 either way, so a supplied digest should be a
-			// 20-byte SHA-1 value.
+			// The digest is the one of signatureAlg (SHA-256 for SHA256withRSA), and the SignerInfo
+			// declares it. A supplied digest must be Base64 and made with it.
+			String digestAlg = AlgorithmId.get(signatureAlg.substring(0, signatureAlg.toUpperCase().indexOf("WITH"))).getName();
 			if (messageDigest!=null && messageDigest.length()>0) { 
 				//use the provided digest
 				Base64.Decoder base64Dec = Base64.getMimeDecoder();
 				digestedContent = base64Dec.decode(messageDigest);
 			} else { 
 				//calculate the digest ourselves based on the input data
-				MessageDigest md = MessageDigest.getInstance("SHA1");
+				MessageDigest md = MessageDigest.getInstance(digestAlg);
 				md.update(dataToSign);
 				digestedContent = md.digest();
 			}
@@ -112,9 +112,8 @@ public class SignOnDeviceController implements Runnable {
 			System.out.println("signature finalized ok");
 			X500Name xName = X500Name.asX500Name(certificate.getIssuerX500Principal());
 			BigInteger serial = certificate.getSerialNumber();
-			AlgorithmId digestAlgorithmId = new AlgorithmId(AlgorithmId.SHA_oid);
-			// Whatever signatureAlg is, the signer info declares SHA-1 and RSA, so the key and
-			// signatureAlg should match those.
+			AlgorithmId digestAlgorithmId = AlgorithmId.get(digestAlg);
+			// The signer info declares RSA, so the key should be an RSA key.
 			AlgorithmId signAlgorithmId = new AlgorithmId(AlgorithmId.RSAEncryption_oid);
 			//create the SignerInfo for the signer
 			System.out.println("sign - creating the SignerInfo");

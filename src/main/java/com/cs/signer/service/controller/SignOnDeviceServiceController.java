@@ -32,6 +32,8 @@ public class SignOnDeviceServiceController {
 		service = Executors.newSingleThreadExecutor();		
 		
 		future = service.submit(controller);
+		// the thread ends once the task is done
+		service.shutdown();
 		
 	}
 	

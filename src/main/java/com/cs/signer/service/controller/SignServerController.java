@@ -86,8 +86,8 @@ public class SignServerController implements Runnable {
 					}
 				}
 
-				// The input file is removed on every outcome, so the same document is not picked
-				// up by a later run.
+				// The input file is removed once the server has answered, so the same document is
+				// not picked up by a later run. After an error with no answer it stays.
 				File fileIn = new File(pathIn + File.separator + documentName);
 
 				if (fileIn != null && fileIn.exists()) {
@@ -108,7 +108,7 @@ public class SignServerController implements Runnable {
 					// "error_a.pdf.txt".
 					fileOut = new FileOutputStream(pathOut + File.separator + "error_" + documentName + ".txt");
 					for (ErrorResponse error : digitalSignatureSignDataResponse.getListErrorResponse()) {
-						String msg = error.getCode() + ";" + error.getError() + "\n\r";
+						String msg = error.getCode() + ";" + error.getError() + "\r\n";
 						fileOut.write(msg.getBytes());
 					}
 				} finally {
@@ -139,14 +139,7 @@ public class SignServerController implements Runnable {
 			FileOutputStream fileOut = null;
 			try {
 				fileOut = new FileOutputStream(pathOut + File.separator + "error_" + documentName + ".txt");
-				fileOut.write(ex.getMessage().getBytes());
-
-				File fileIn = new File(pathIn + File.separator + documentName);
-
-				if (fileIn != null && fileIn.exists()) {
-					fileIn.delete();
-				}
-
+				fileOut.write(String.valueOf(ex).getBytes());
 			} catch (Throwable ex1) {
 				logger.fatal(ex1);
 			} finally {

@@ -122,7 +122,7 @@ public class SignServerServiceController {
 						digitalSignaturePrepareSign, pvkPassword, documentPath, documentPathOut, documentName,
 						idDocumentType, productSku);
 
-				service.execute(signServerController);
+				future = service.submit(signServerController);
 
 				try {
 					// Waits one second between submissions to space out server requests. An
@@ -136,6 +136,8 @@ public class SignServerServiceController {
 				logger.fatal(ex);
 			}
 		}
+		// the pool's threads end once every file is done
+		service.shutdown();
 	}
 
 	/**
