@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 1: the signer starts, writes its config, serves the local websocket and stays single.
+ * The signer starts, writes its config, serves the local websocket and stays single.
  */
 public class CSSignerAppStartTest {
 

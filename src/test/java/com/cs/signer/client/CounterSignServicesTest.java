@@ -55,8 +55,9 @@ import org.junit.jupiter.api.Test;
 import sun.security.pkcs.PKCS7;
 
 /**
- * Jobs 2 to 8 against the services stand-in of stubs/ (a fresh copy of its data for each test),
- * reached as the signer reaches it: by the hosts file and trust store of the test's settings.
+ * Login, counters, document lists and signing against the services stand-in of stubs/ (a fresh
+ * copy of its data for each test), reached as the signer reaches it: by the hosts file and trust
+ * store of the test's settings.
  */
 class CounterSignServicesTest {
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 11 through the running signer: a page signs over the websocket, then the signer stops its
+ * A websocket signature through the running signer: a page signs over the websocket, then the signer stops its
  * server and ends.
  */
 class CounterSignJettyWebSocketTest {

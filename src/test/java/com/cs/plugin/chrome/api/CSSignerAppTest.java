@@ -16,7 +16,7 @@ import javax.crypto.Cipher;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 14: the public calls of the API class and of its twin over the Windows-MY stand-in.
+ * The public calls of the API class and of its twin over the Windows-MY stand-in.
  */
 class CSSignerAppTest {
 

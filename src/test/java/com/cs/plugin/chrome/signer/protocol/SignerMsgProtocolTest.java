@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import sun.security.pkcs.PKCS7;
 
 /**
- * Jobs 9 to 13: the local websocket's actions, answered by SignerMsgProtocol over the store
+ * The local websocket's actions, answered by SignerMsgProtocol over the store
  * "Microsoft" (the Windows-MY stand-in of stubs/ holding Ana Silva and Bruno Costa).
  */
 class SignerMsgProtocolTest {
