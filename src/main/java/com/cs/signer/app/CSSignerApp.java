@@ -834,7 +834,7 @@ public class CSSignerApp extends Application {
 		stage.setTitle("CounterSign :: Assinador");
 		stage.show();
 
-		return (Initializable)loader.getController();
+		return loader.getController();
 	}
 
 	public static String getUserName() {

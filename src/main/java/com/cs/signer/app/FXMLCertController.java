@@ -169,7 +169,7 @@ public class FXMLCertController implements Initializable {
         // Recupera certificados
 		try {
 			RetrieveCertificatesAction action = new RetrieveCertificatesAction(repos);
-			Boolean ret = (Boolean)AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 			
 			if (ret) {
 				System.out.println("retrieving certificates ok");				

@@ -182,7 +182,7 @@ public class FXMLDocumentController implements Initializable, IRetrieveContractI
         loader.setLocation(FXMLDocumentController.class.getResource(fxml));
         AnchorPane page;
         try {
-            page = (AnchorPane) loader.load(in);
+            page = loader.load(in);
         } finally {
             // The stream is closed even when loading or the AnchorPane cast fails.
             in.close();
@@ -202,7 +202,7 @@ public class FXMLDocumentController implements Initializable, IRetrieveContractI
             // Em caso de erros, o icone padrao e mantido
         }
         stageCertDialog.show();
-        return (Initializable) loader.getController();
+        return loader.getController();
     }
 
     /**
@@ -397,7 +397,7 @@ public class FXMLDocumentController implements Initializable, IRetrieveContractI
             );
 
             // The action returns a Boolean. On false, the reason is read from getErrors().
-            Boolean ret = (Boolean) AccessController.doPrivileged(action);
+            Boolean ret = AccessController.doPrivileged(action);
 
             if (ret) {
                 System.out.println("the data was signed successfully");

@@ -272,7 +272,7 @@ public class FXMLLocalDocumentController implements Initializable,IRetrieveContr
 		loader.setLocation(FXMLLocalDocumentController.class.getResource(fxml));
 		AnchorPane page;
 		try {
-			page = (AnchorPane) loader.load(in);
+			page = loader.load(in);
 		} finally {
 			in.close();
 		}
@@ -292,7 +292,7 @@ public class FXMLLocalDocumentController implements Initializable,IRetrieveContr
 		stageCertDialog.show();
 		// The caller casts this to a specific controller type, so the FXML must declare the
 		// matching controller.
-		return (Initializable) loader.getController();
+		return loader.getController();
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class FXMLLocalDocumentController implements Initializable,IRetrieveContr
 
 			// The action's Boolean result decides success. Any exception, including from the
 			// unboxing, ends in the generic error message below.
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 			if (ret) {
 				System.out.println("the data was signed successfully");
 				return action.getSignedDataB64();

@@ -184,7 +184,7 @@ public class FXMLLoginController implements Initializable, ILoginListener {
         loader.setLocation(getClass().getResource(fxml));
         AnchorPane page;
         try {
-            page = (AnchorPane) loader.load(in);
+            page = loader.load(in);
         } finally {
             in.close();
         }
@@ -194,7 +194,7 @@ public class FXMLLoginController implements Initializable, ILoginListener {
         stage.getIcons().add(icon);
         stage.setTitle("CounterSign :: Identificação Inteligente");
         stage.show();
-        return (Initializable) loader.getController();
+        return loader.getController();
     }
 
      /**
@@ -249,7 +249,7 @@ public class FXMLLoginController implements Initializable, ILoginListener {
 
              DigitalSignAction action = new DigitalSignAction(dataB64, certificateThumbprint, null, repos);
 
-             Boolean ret = (Boolean) AccessController.doPrivileged(action);
+             Boolean ret = AccessController.doPrivileged(action);
              if (ret) {
                  System.out.println("the data was signed successfully");
                  return action.getSignedDataB64();

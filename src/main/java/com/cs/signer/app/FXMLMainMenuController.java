@@ -289,7 +289,7 @@ public class FXMLMainMenuController implements Initializable, IRetrieveInfoListe
 		loader.setLocation(this.getClass().getResource(fxml));
 		AnchorPane page;
 		try {
-			page = (AnchorPane) loader.load(in);
+			page = loader.load(in);
 		} finally {
 			in.close();
 		}
@@ -299,7 +299,7 @@ public class FXMLMainMenuController implements Initializable, IRetrieveInfoListe
 		stage.setTitle("CounterSign :: Identificação Inteligente");
 		stage.show();
 		// Callers cast this controller to the type that the given FXML declares.
-		return (Initializable) loader.getController();
+		return loader.getController();
 	}
 
 	/**

@@ -96,7 +96,7 @@ public class FXMLWelcomeController implements Initializable {
     loader.setLocation(getClass().getResource(fxml));
     AnchorPane page;
     try {
-      page = (AnchorPane) loader.load(in);
+      page = loader.load(in);
     } finally {
       // Closing in finally releases the stream even when loading fails.
       in.close();
@@ -108,6 +108,6 @@ public class FXMLWelcomeController implements Initializable {
     stage.show();
     // This is the controller the loader created for the new window; callers cast it to its
     // concrete type.
-    return (Initializable) loader.getController();
+    return loader.getController();
   }
 }

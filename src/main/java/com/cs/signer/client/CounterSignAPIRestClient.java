@@ -365,9 +365,7 @@ public class CounterSignAPIRestClient {
 
             signedAttributesB64 = digitalSignaturePrepareResponse.getSignedAttributes();
 
-            String signatureB64 = null;
-
-            signatureB64 = signPkcs1B64(signedAttributesB64, certificateThumbprint,
+            String signatureB64 = signPkcs1B64(signedAttributesB64, certificateThumbprint,
                                     digitalSignaturePrepareSign.getMessageDigestAlg(),
                                     digitalSignaturePrepareSign.getSignatureAlg(),
                                     CSSignerApp.getRepos());
@@ -476,7 +474,7 @@ public class CounterSignAPIRestClient {
 
             DigitalSignPkcs1Action action = new DigitalSignPkcs1Action(dataB64, certificateThumbprint, messageDigestAlg, signatureAlg, repos, true);
 
-            Boolean ret = (Boolean) AccessController.doPrivileged(action);
+            Boolean ret = AccessController.doPrivileged(action);
 
             if (ret) {
                 return action.getSignedDataB64();

@@ -102,9 +102,7 @@ public class Sign {
 
 		p7.encodeSignedData(bOut);
 
-		byte[] encodedPKCS7 = bOut.toByteArray();
-
-		return encodedPKCS7;
+		return bOut.toByteArray();
 	}
 	
 	

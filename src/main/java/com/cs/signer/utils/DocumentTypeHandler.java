@@ -33,13 +33,11 @@ public class DocumentTypeHandler {
     }
 
     public static byte[] readDataFromFile(String fileNameIn) {
-	byte[] contents = null;
 	FileInputStream fileIn = null;
 
 	try {
 	    fileIn = new FileInputStream(fileNameIn);
-	    contents = fileIn.readAllBytes();
-	    return contents;
+	    return fileIn.readAllBytes();
 	} catch (FileNotFoundException e) {
 	    logger.fatal(e);
 	    return null;

@@ -62,8 +62,7 @@ public class X509TrustManagerCSLocalImpl extends X509ExtendedTrustManager {
 	TrustManagerFactory tmf = null;
 	try {
 	    tmf = TrustManagerFactory.getInstance("SunX509");
-	    KeyStore keyStore = keyStoreForCA;
-	    tmf.init(keyStore);
+	    tmf.init(keyStoreForCA);
 	    TrustManager[] tms = tmf.getTrustManagers();
 	    for (int i = 0; i < tms.length; i++) {
 		if (tms[i] instanceof X509ExtendedTrustManager) {
@@ -104,9 +103,7 @@ public class X509TrustManagerCSLocalImpl extends X509ExtendedTrustManager {
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-	X509Certificate[] certificates = sunX509TrustManager
-		.getAcceptedIssuers();
-	return certificates;
+	return sunX509TrustManager.getAcceptedIssuers();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CSSignerPkcs11App {
 	public boolean selectCertificates(String repos) {
 		try {			
 			RetrieveCertificatesAction action = new RetrieveCertificatesAction(repos);
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 
 			if (!ret) {
 				return false;
@@ -123,7 +123,7 @@ public class CSSignerPkcs11App {
 			
 			DigitalSignAction action = new DigitalSignAction(clearData,
 					certificateThumbprint, messageDigestAlg, repos);
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 
 			if (ret) {
 				System.out.println("the data was signed successful");
@@ -152,7 +152,7 @@ public class CSSignerPkcs11App {
 		try {
 			DigitalSignAction action = new DigitalSignAction(clearDatainBytes,
 					certificateThumbprint, messageDigestAlg, repos);
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 
 			if (ret) {
 				System.out.println("the data was signed successful");
@@ -183,7 +183,7 @@ public class CSSignerPkcs11App {
 		try {						
 			DigitalSignPkcs1Action action = new DigitalSignPkcs1Action(clearDatainBytes,
 								certificateThumbprint, messageDigestAlg, signatureAlg, repos);
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 
 			if (ret) {
 				System.out.println("the data was signed successful");
@@ -221,7 +221,7 @@ public class CSSignerPkcs11App {
 
 			DigitalSignDetachedWithMDAction action = new DigitalSignDetachedWithMDAction(
 					messageDigestInHex, certificateThumbprint, messageDigestAlg, repos);
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 
 			if (ret) {
 				System.out.println("the data was signed as detached successful");
@@ -303,7 +303,7 @@ public class CSSignerPkcs11App {
 		
 			DigitalSignPkcs1Action action = new DigitalSignPkcs1Action(dataB64,
 					certificateThumbprint, messageDigestAlg, signatureAlg, repos, true);
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 
 			if (ret) {
 				System.out.println("the data was signed successfully");
@@ -344,7 +344,7 @@ public class CSSignerPkcs11App {
 
 			DecipherPkcs1Action action = new DecipherPkcs1Action(cipheredData,
 					certificateThumbprint, repos);
-			Boolean ret = (Boolean) AccessController.doPrivileged(action);
+			Boolean ret = AccessController.doPrivileged(action);
 
 			if (ret) {
 				System.out.println("the data was deciphered successful");

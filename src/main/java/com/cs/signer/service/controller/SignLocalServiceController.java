@@ -113,7 +113,7 @@ public class SignLocalServiceController {
 					} catch (NoSuchAlgorithmException e) {
 						// Every Java platform must provide SHA-256, so this is not expected. If it
 						// did happen, the digest stays unset and the task is still submitted.
-						logger.fatal((Object)e);
+						logger.fatal(e);
 					}
 				}
 				

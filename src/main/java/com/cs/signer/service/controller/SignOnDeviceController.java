@@ -149,8 +149,7 @@ public class SignOnDeviceController implements Runnable {
 			//encode with DER
 			ByteArrayOutputStream bOut = new ByteArrayOutputStream();
 			p7.encodeSignedData(bOut);
-			byte [] encodedPKCS7 = bOut.toByteArray();
-			return encodedPKCS7;
+			return bOut.toByteArray();
 		} catch (Throwable e) {
 			e.printStackTrace();
 			logger.fatal(e);

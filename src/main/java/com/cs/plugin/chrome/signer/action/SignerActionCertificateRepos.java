@@ -31,23 +31,20 @@ public class SignerActionCertificateRepos extends SignerAction {
 			
 			if (action.equals("reqListCertificates")) {
 				ListCertificatesResponse listCertificates = doListCertificates(action, tabId, "Microsoft");
-				String msgOut = mapperOut.writeValueAsString(listCertificates);
-				return msgOut;		
+				return mapperOut.writeValueAsString(listCertificates);		
 			}
 			else if (action.equals("getCertificate")) {
 				JSONObject jSonFindCertificate = jsonObj.getJSONObject("findCertificate");
 				String thumbprint = jSonFindCertificate.getString("thumbprint");
 				String repos = jSonFindCertificate.getString("repos");
 				CertificateResponse certificateResponse = doFindCertificateByThumbprint(action, tabId, repos, thumbprint);
-				String msgOut = mapperOut.writeValueAsString(certificateResponse);
-				return msgOut;		
+				return mapperOut.writeValueAsString(certificateResponse);		
 			}
 			else if (action.equals("getCertificateType")) {
 				JSONObject jSonFindCertificate = jsonObj.getJSONObject("findCertificate");
 				String thumbprint = jSonFindCertificate.getString("thumbprint");
 				CertificateResponse certificateResponse = doFindCertificateTypeByThumbprint(action, tabId, thumbprint);
-				String msgOut = mapperOut.writeValueAsString(certificateResponse);
-				return msgOut;		
+				return mapperOut.writeValueAsString(certificateResponse);		
 			}
 						
 		}

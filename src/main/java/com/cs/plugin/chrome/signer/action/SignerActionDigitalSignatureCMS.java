@@ -35,22 +35,19 @@ public class SignerActionDigitalSignatureCMS extends SignerAction {
 			String action = jsonObj.getString("action");
 			int tabId = jsonObj.getInt("tabId");
 			
-			String type = null;		    
 		    
 			if (action.equals("reqSignCMS")) {
 				String dataB64= jSonSignCMS.getString("dataB64");
 				SignatureResponse signatureResponse = doSignCMS(thumbprint, dataB64, messageDigestAlg);
 				signatureResponse.setTabId(tabId);
-				String msgOut = mapperOut.writeValueAsString(signatureResponse);
-				return msgOut;
+				return mapperOut.writeValueAsString(signatureResponse);
 			}
 			
 			else if (action.equals("reqSignDetachedCMS")) {
 				String messageDigestInHex = jSonSignCMS.getString("messageDigestInHex");
 				SignatureResponse signatureResponse = doSignDetachedCMS(thumbprint, messageDigestInHex, messageDigestAlg);
 				signatureResponse.setTabId(tabId);
-				String msgOut = mapperOut.writeValueAsString(signatureResponse);
-				return msgOut;
+				return mapperOut.writeValueAsString(signatureResponse);
 			}						
 		}
 		catch (JsonGenerationException e) {

@@ -39,15 +39,12 @@ public class SignerActionDigitalSignaturePkcs1 extends SignerAction {
 			String dataB64 = jSonSignCMS.getString("dataB64");
 			String messageDigestAlg = jSonSignCMS.getString("messageDigestAlg");
 			String signatureAlg = jSonSignCMS.getString("signatureAlg");
-			String type = null;
 			
 			// Field validation happens inside doSignPkcs1, so an empty string reaches it and gets
 			// a 1001 to 1005 error in the response rather than an exception.
 			SignatureResponse signatureResponse = doSignPkcs1(action, tabId, thumbprint, dataB64, messageDigestAlg, signatureAlg);
 			
-			String msgOut = mapperOut.writeValueAsString( signatureResponse );	
-			
-			return msgOut;			
+			return mapperOut.writeValueAsString( signatureResponse );			
 		} catch (JsonGenerationException e) {
 			logger.fatal( e );
 			return super.processError( 2001l, e.getMessage() );
