@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -213,7 +214,7 @@ public class ServicesStub {
 				response = refusal;
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				exchange.sendResponseHeaders(500, -1);
+				exchange.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
 				exchange.close();
 				return;
 			}
@@ -224,7 +225,7 @@ public class ServicesStub {
 	static void reply(HttpExchange exchange, Object response) throws java.io.IOException {
 		byte[] body = mapper.writeValueAsBytes(response);
 		exchange.getResponseHeaders().set("Content-Type", "application/json");
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}

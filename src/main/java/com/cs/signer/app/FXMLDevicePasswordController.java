@@ -122,7 +122,7 @@ public class FXMLDevicePasswordController implements Initializable, ISignOnDevic
             }
 
             signProgress.setVisible(true);
-            signProgress.setProgress(-1F);
+            signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
             labelStatus.setVisible(false);
 
             // The password is copied into signingDataInfo only here, right before the job that
@@ -175,7 +175,7 @@ public class FXMLDevicePasswordController implements Initializable, ISignOnDevic
             loginInfo.setLoginType("READ_CARD");
 
             signProgress.setVisible(true);
-            signProgress.setProgress(-1F);
+            signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
             labelStatus.setVisible(true);
             // Confirm stays hidden until onSuccess reports a READ_CARD login.
             btnConfirm.setVisible(false);

@@ -97,7 +97,7 @@ public class FXMLDocumentController implements Initializable, IRetrieveContractI
             btnSign.setDisable(true);
 
             signProgress.setVisible(true);
-            signProgress.setProgress(-1F);
+            signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
             labelStatus.setVisible(true);
 
             FXMLCertController certController = (FXMLCertController) replaceSceneContent("/META-INF/FXMLCert.fxml");
@@ -217,7 +217,7 @@ public class FXMLDocumentController implements Initializable, IRetrieveContractI
         this.certificateThumbprint = thumbprint;
         
         signProgress.setVisible(true);
-        signProgress.setProgress(-1F);
+        signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
         labelStatus.setVisible(true);
         btnSign.setDisable(true);
         lblSignStatus.setText("Preparando dados para a assinatura");

@@ -130,7 +130,7 @@ public class FXMLHSMController implements Initializable {
         
         signProgress.setVisible(true);
         // -1 puts the ProgressIndicator in indeterminate (spinning) mode.
-        signProgress.setProgress(-1.0f);
+        signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
         
         // A ticked checkbox selects the PFX source. Otherwise the HSM is used.
         if (checkWatch.isSelected()) {
@@ -143,7 +143,7 @@ public class FXMLHSMController implements Initializable {
             else {
                 lblSignStatus.setText("Nenhum arquivo PFX foi selecionado");
                 signProgress.setVisible(false);
-                signProgress.setProgress(-1.0f);
+                signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
                 return;
             }
         }
@@ -153,7 +153,7 @@ public class FXMLHSMController implements Initializable {
         
         // The read runs on the calling thread, so the spinner is hidden as soon as it returns.
         signProgress.setVisible(false);
-        signProgress.setProgress(-1.0f);
+        signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
     }
 
     public FXMLLocalDocumentController getController() {

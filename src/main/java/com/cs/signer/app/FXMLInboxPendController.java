@@ -117,7 +117,7 @@ public class FXMLInboxPendController implements Initializable, IRetrieveDocWorkf
         //load images
         signProgress.setVisible(true);
         // The spinner stays visible until onSuccess or onFailure hides it.
-        signProgress.setProgress(-1.0f);
+        signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
 
         labelStatus.setVisible(false);
 

@@ -312,7 +312,7 @@ public class FXMLLocalDocumentController implements Initializable,IRetrieveContr
 	 */
 	public void sign() {
 		signProgress.setVisible(true);
-		signProgress.setProgress(-1);
+		signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
 		btnSign.setDisable(true);
 		total = 0;
 		totalSigned = 0;

@@ -97,7 +97,7 @@ public class FXMLSignedController
 
         signProgress.setVisible(true);
         // A negative progress value shows an indeterminate spinner until a callback hides it.
-        signProgress.setProgress(-1);
+        signProgress.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
         labelStatus.setVisible(false);
 
         // A missing or unreadable icon is only logged. The image fields stay null and rows get
