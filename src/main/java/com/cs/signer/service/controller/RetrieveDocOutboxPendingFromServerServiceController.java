@@ -23,7 +23,7 @@ public class RetrieveDocOutboxPendingFromServerServiceController {
 	
 	/**
 	 * Each call creates a new single-thread executor and submits the same controller. A second
-	 * start leaves the earlier executor running.
+	 * start lets the earlier executor finish its task; stop reaches only the latest one.
 	 */
 	public void start() {
 		
