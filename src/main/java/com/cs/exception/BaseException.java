@@ -19,18 +19,18 @@ public class BaseException extends Exception {
 		super(cause);
 	}
 
-	public BaseException(long in_code, String in_class_name, String in_description) {
-		super(in_description);
-		this.code = in_code;
-		this.className = in_class_name;
-		this.description = in_description;
+	public BaseException(long code, String className, String description) {
+		super(description);
+		this.code = code;
+		this.className = className;
+		this.description = description;
 	}
 
-	public BaseException(long in_code, String in_class_name, String in_description, Throwable in_exception) {
-		super(in_description, in_exception);
-		this.code = in_code;
-		this.className = in_class_name;
-		this.description = in_description;
+	public BaseException(long code, String className, String description, Throwable cause) {
+		super(description, cause);
+		this.code = code;
+		this.className = className;
+		this.description = description;
 	}
 
 }

@@ -43,7 +43,7 @@ public class BioInstallationCheck {
 	// Up to three attempts: install the required files whenever the environment check fails.
 	private void checkEnvironmentSettingsAndInstallRequiredFiles() throws BioPlatformException {
 		// After the third install the environment is checked once more, and a failure is thrown.
-		for (int running = 0; running < 3; running++) {
+		for (int attempt = 0; attempt < 3; attempt++) {
 			try {
 				BioPlatform.checkEnvironmentSettings(BioPlatform.getCurrentPlatform());
 				break;

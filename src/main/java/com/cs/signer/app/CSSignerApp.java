@@ -318,8 +318,8 @@ public class CSSignerApp extends Application {
 
 			BioPlatform bioPlatform = new BioPlatform();
 
-			String userHome = bioPlatform.getUserHome()+ File.separator + "AppData" + File.separator + "Local" + File.separator + "countersign" + File.separator + "libs";
-			File dirUserHomeLibs = new File(userHome);
+			String libsPath = bioPlatform.getUserHome()+ File.separator + "AppData" + File.separator + "Local" + File.separator + "countersign" + File.separator + "libs";
+			File dirUserHomeLibs = new File(libsPath);
 
 			if (dirUserHomeLibs.exists()) {
 
@@ -366,7 +366,7 @@ public class CSSignerApp extends Application {
 
 			logger.info("Checking if the Root Certificate is installed");
 
-			X509Certificate rootIsInstalled = null;
+			X509Certificate installedRoot = null;
 			KeyStore keyStoreForCA = null;
 
 			// The Windows root store is read through the platform key store, which needs no stream
@@ -384,11 +384,11 @@ public class CSSignerApp extends Application {
 				// The root is matched by a substring of the subject name, across every alias.
 				if (x509.getSubjectDN().getName().contains("CN=CounterSign Certificate Authority Root v1")) {
 					logger.info("CounterSign Certificate Authority Root v1 is installed already");
-					rootIsInstalled = x509;
+					installedRoot = x509;
 				}
 			}
 
-			if (rootIsInstalled==null) {
+			if (installedRoot==null) {
 
 				logger.info("CounterSign Certificate Authority Root v1 is NOT installed");
 
@@ -405,21 +405,21 @@ public class CSSignerApp extends Application {
 				// 32-bit is the default, and any os.arch not matched below keeps it. The path is
 				// relative, so it resolves against the working directory. The installer runs only
 				// if that file exists, and it is not waited on.
-				String fileNameModUtil = "InstallCARoot32.exe";
+				String installerFileName = "InstallCARoot32.exe";
 
 				if (platform.equals("Windows")) {
 					String osArch = System.getProperty("os.arch");
 					if (osArch.equals("x86")){
-						fileNameModUtil = "InstallCARoot32.exe";
+						installerFileName = "InstallCARoot32.exe";
 					} else if (osArch.contains("64") || osArch.equals("amd64")) {
-						fileNameModUtil = "InstallCARoot64.exe";
+						installerFileName = "InstallCARoot64.exe";
 					}
 
-					File progModUtil = new File(fileNameModUtil);
+					File installerFile = new File(installerFileName);
 					String[] parameters;
 
-					if (progModUtil.exists()) {
-						parameters = new String[] {progModUtil.getAbsolutePath(), "/s", "csRoot.p7b", "ROOT", "icpInter.p7b", "CA" };
+					if (installerFile.exists()) {
+						parameters = new String[] {installerFile.getAbsolutePath(), "/s", "csRoot.p7b", "ROOT", "icpInter.p7b", "CA" };
 
 						try {
 							Runtime.getRuntime().exec(parameters);
@@ -617,8 +617,8 @@ public class CSSignerApp extends Application {
 
 			BioPlatform sdkPlatform = new BioPlatform();
 
-			String userHome = sdkPlatform.getUserHome()+ File.separator + "AppData" + File.separator + "Local" + File.separator + "countersign" + File.separator + "libs";
-			File dirUserHome = new File(userHome);
+			String libsPath = sdkPlatform.getUserHome()+ File.separator + "AppData" + File.separator + "Local" + File.separator + "countersign" + File.separator + "libs";
+			File dirUserHome = new File(libsPath);
 
 			if (!dirUserHome.exists()) {
 				return "";
@@ -665,8 +665,8 @@ public class CSSignerApp extends Application {
 
 			BioPlatform sdkPlatform = new BioPlatform();
 
-			String userHome = sdkPlatform.getUserHome() + File.separator + "AppData" + File.separator + "Local" + File.separator + "countersign" + File.separator + "libs";
-			File dirUserHome = new File(userHome);
+			String libsPath = sdkPlatform.getUserHome() + File.separator + "AppData" + File.separator + "Local" + File.separator + "countersign" + File.separator + "libs";
+			File dirUserHome = new File(libsPath);
 
 			if (!dirUserHome.exists()) {
 				return;
@@ -764,21 +764,21 @@ public class CSSignerApp extends Application {
 
 					// The companion program name is relative to the working directory, and it is
 					// started only if the file exists there.
-					String fileNameModUtil = "CSSignerChrome.exe";
+					String companionFileName = "CSSignerChrome.exe";
 
 					if (platform.equals("Windows")) {
-						fileNameModUtil = "CSSignerChrome.exe";
+						companionFileName = "CSSignerChrome.exe";
 					} else {
-						fileNameModUtil = "CSSignerChrome.jar";
+						companionFileName = "CSSignerChrome.jar";
 					}
 
-					File progModUtil = new File(fileNameModUtil);
+					File companionFile = new File(companionFileName);
 					String[] parameters;
 
-					if (progModUtil.exists()) {
+					if (companionFile.exists()) {
 						// A jar is run by this program's own java.
-						parameters = platform.equals("Windows") ? new String[] { progModUtil.getAbsolutePath(), "token=true" }
-								: new String[] { System.getProperty("java.home") + "/bin/java", "-jar", progModUtil.getAbsolutePath(), "token=true" };
+						parameters = platform.equals("Windows") ? new String[] { companionFile.getAbsolutePath(), "token=true" }
+								: new String[] { System.getProperty("java.home") + "/bin/java", "-jar", companionFile.getAbsolutePath(), "token=true" };
 
 						try {
 							Runtime.getRuntime().exec(parameters);

@@ -135,9 +135,9 @@ public class FXMLHSMController implements Initializable {
         // A ticked checkbox selects the PFX source. Otherwise the HSM is used.
         if (checkWatch.isSelected()) {
             lblSignStatus.setText("Selecionado o tipo PFX");
-            File dirOut = new File(txtPath.getText());
+            File pfxFile = new File(txtPath.getText());
             // The PFX path must exist. Otherwise the spinner is hidden and nothing is read.
-            if(dirOut != null && dirOut.exists()) {
+            if(pfxFile != null && pfxFile.exists()) {
                 readFromPFX();
             }
             else {

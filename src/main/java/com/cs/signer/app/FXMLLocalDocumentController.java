@@ -296,7 +296,7 @@ public class FXMLLocalDocumentController implements Initializable,IRetrieveContr
 	}
 
 	/**
-	 * A non-empty txtCertName is what routes sign() to the local SDK service, using the thumbprint
+	 * A non-empty txtCertName is what routes sign() to the local service, using the thumbprint
 	 * and Base64 certificate stored here.
 	 */
 	public void setCertificateThumbprint(String thumbprint, String signerCertificateB64) {
@@ -347,9 +347,9 @@ public class FXMLLocalDocumentController implements Initializable,IRetrieveContr
 			}
 			if (txtCertName.getText() != null && !txtCertName.getText().isEmpty()) {
 				if (checkWatch.isSelected() == false) {
-					SignLocalServiceController signLocalSDKServiceController = new SignLocalServiceController(
+					SignLocalServiceController signLocalServiceController = new SignLocalServiceController(
 							this, dir, dirOut, signerCertificateB64, certificateThumbprint);
-					signLocalSDKServiceController.start();
+					signLocalServiceController.start();
 				}
 			}
 

@@ -183,7 +183,7 @@ public class FXMLNotSignedController
             for (DocumentVo documentVo : listOfDocuments) {
                 
                 // Shown as dd/MM/yyyy HH:mm:ss text; the column's comparator sorts it in time order.
-                DateTime maximumDate = new DateTime(documentVo.getLastUpdate());
+                DateTime lastUpdate = new DateTime(documentVo.getLastUpdate());
                 
                 // Type id 1 gets the PDF icon; every other type gets the clip icon.
                 if (documentVo.getDocumentTypeVo().getIdDocumentType() == 1) {
@@ -194,7 +194,7 @@ public class FXMLNotSignedController
                             documentVo.getReference(),
                             documentVo.getUserIdentityVo().getName(),
                             documentVo.getUserIdentityVo().getName(),
-                            maximumDate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
+                            lastUpdate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
                 } else {
                     docs.add(new DocumentColumnsVo(new CustomImage(new ImageView(imgClip)),
                             String.valueOf(documentVo.getIdDocument()),
@@ -202,7 +202,7 @@ public class FXMLNotSignedController
                             documentVo.getReference(),
                             documentVo.getUserIdentityVo().getName(),
                             documentVo.getUserIdentityVo().getName(),
-                            maximumDate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
+                            lastUpdate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
                 }
             }
 

@@ -149,7 +149,7 @@ public class FXMLSignedController
                 
                 // The maxDate column shows the signature's creation date as dd/MM/yyyy HH:mm:ss
                 // text; the column's comparator sorts it in time order.
-                DateTime maximumDate = new DateTime(documentSignVo.getCreationDate());
+                DateTime creationDate = new DateTime(documentSignVo.getCreationDate());
 
                 // Type id 1, read from the signed document, gets the PDF icon; every other type
                 // gets the clip icon.
@@ -162,7 +162,7 @@ public class FXMLSignedController
                             documentSignVo.getDocumentVo().getReference(),
                             documentSignVo.getUserIdentityVo().getName(),
                             documentSignVo.getDocumentVo().getUserIdentityVo().getName(),
-                            maximumDate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
+                            creationDate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
                 } else {
                     docs.add(new DocumentColumnsVo(new CustomImage(new ImageView(imgClip)),
                             String.valueOf(documentSignVo.getIdDocumentSign()),
@@ -170,7 +170,7 @@ public class FXMLSignedController
                             documentSignVo.getDocumentVo().getReference(),
                             documentSignVo.getUserIdentityVo().getName(),
                             documentSignVo.getDocumentVo().getUserIdentityVo().getName(),
-                            maximumDate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
+                            creationDate.getTimestamp("dd/MM/yyyy HH:mm:ss")));
                 }
             }
 

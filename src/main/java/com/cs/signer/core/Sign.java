@@ -29,10 +29,10 @@ public class Sign {
 	protected byte[] sign(byte[] dataToSign, X509Certificate certificate, PrivateKey privateKey, boolean detached, String messageDigest, String mdAlg, Certificate[] certificateChain) throws NoSuchAlgorithmException, InvalidKeyException, SignatureException, IOException {
 		System.out.println("sign");
 
-		X500Name xName;
+		X500Name issuerName;
 		BigInteger serial;
 		AlgorithmId digestAlgorithmId, signAlgorithmId;
-		byte[] signedData;
+		byte[] encryptedDigest;
 		
 		byte[] digestedContent = null;
 		String digestAlg = AlgorithmId.get(mdAlg != null ? mdAlg : "SHA-256").getName();
@@ -62,11 +62,11 @@ public class Sign {
 
 		signature.update(authenticatedAttributes.getDerEncoding());
 
-		signedData = signature.sign();
+		encryptedDigest = signature.sign();
 
 		System.out.println("signature finalized ok");
 
-		xName = X500Name.asX500Name(certificate.getIssuerX500Principal());
+		issuerName = X500Name.asX500Name(certificate.getIssuerX500Principal());
 
 		serial = certificate.getSerialNumber();
 
@@ -75,7 +75,7 @@ public class Sign {
 
 		System.out.println("sign - creating the SignerInfo");
 
-		SignerInfo sInfo = new SignerInfo(xName, serial, digestAlgorithmId, authenticatedAttributes, signAlgorithmId, signedData, null);
+		SignerInfo sInfo = new SignerInfo(issuerName, serial, digestAlgorithmId, authenticatedAttributes, signAlgorithmId, encryptedDigest, null);
 
 		ContentInfo cInfo = null;
 
@@ -147,14 +147,14 @@ public class Sign {
 		StringBuffer buf = new StringBuffer();
 		for (int i = 0; i < data.length; i++) { 
 			int halfbyte = (data[i] >>> 4) & 0x0F;
-			int two_halfs = 0;
+			int half = 0;
 			do { 
 				if ((0 <= halfbyte) && (halfbyte <= 9)) 
 					buf.append((char) ('0' + halfbyte));
 				else 
 					buf.append((char) ('a' + (halfbyte - 10)));
 				halfbyte = data[i] & 0x0F;
-			} while(two_halfs++ < 1);
+			} while(half++ < 1);
 		} 
 		return buf.toString();
 	} 

@@ -11,12 +11,12 @@ public class DocumentTypeHandler {
 	    .getLogger(DocumentTypeHandler.class);
 
     public static String extractPath(String canonicalPath, String fileName) {
-	String documentExt = "";
+	String path = "";
 	int pos = canonicalPath.indexOf(fileName);
 	if (pos > 0) {
-	    documentExt = canonicalPath.substring(0, pos - 1);
+	    path = canonicalPath.substring(0, pos - 1);
 	}
-	return documentExt;
+	return path;
     }
 
     public static String extractExt(String fileName) {

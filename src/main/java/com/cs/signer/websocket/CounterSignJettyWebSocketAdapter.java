@@ -22,7 +22,7 @@ public class CounterSignJettyWebSocketAdapter extends WebSocketAdapter {
 
     private final static Logger logger = Logger.getLogger(CounterSignJettyWebSocketAdapter.class);
 
-    private static Session session;
+    private static Session lastSession;
 
     public void CounterSignJettyWebSocket() {
 	logger.info("CounterSignJettyWebSocketAdapter");
@@ -36,9 +36,9 @@ public class CounterSignJettyWebSocketAdapter extends WebSocketAdapter {
     public void onWebSocketConnect(Session sess) {
 	super.onWebSocketConnect(sess);
 	logger.info("Socket Connected: " + sess.getRemoteAddress().getHostString());
-	session = sess;
+	lastSession = sess;
 	counterSignEndpoints.add(this);
-	users.put(session.getRemoteAddress().getHostString(), UUID.randomUUID().toString());
+	users.put(lastSession.getRemoteAddress().getHostString(), UUID.randomUUID().toString());
     }
 
     @Override

@@ -99,11 +99,11 @@ public class CSSignerApp
 	 */
 	public void setCurrentCertificate(String certificateThumbPrint)
 	{
-		Iterator<?> findCertificate = this.mapOfCertificates.entrySet().iterator();
+		Iterator<?> entries = this.mapOfCertificates.entrySet().iterator();
 		Map.Entry<String,CertificateDto> certEntry;
-		while(findCertificate.hasNext())
+		while(entries.hasNext())
 		{
-			certEntry = (Map.Entry)findCertificate.next();
+			certEntry = (Map.Entry)entries.next();
 			if(certEntry.getKey().equals(certificateThumbPrint))
 			{
 				this.currentCertificate = certEntry;
@@ -242,8 +242,8 @@ public class CSSignerApp
 		{					
 			System.out.println("signDataB64");
 			Base64DecodeAction decode = new Base64DecodeAction(dataB64);
-			byte[] datatoSign = (byte[]) AccessController.doPrivileged(decode);
-			return sign(datatoSign,thumbprint, messageDigestAlg);		
+			byte[] dataToSign = (byte[]) AccessController.doPrivileged(decode);
+			return sign(dataToSign,thumbprint, messageDigestAlg);		
 		} catch (Exception ex) {
 			this.errors = ex.getLocalizedMessage();
 			ex.printStackTrace();

@@ -78,11 +78,11 @@ public class CSSignerPkcs11App {
 	 * @param certificateThumbPrint
 	 */
 	public void setCurrentCertificate(String certificateThumbPrint) {
-		Iterator<?> findCertificate = mapOfCertificates.entrySet().iterator();		 
+		Iterator<?> entries = mapOfCertificates.entrySet().iterator();		 
 		
-		while (findCertificate.hasNext()) {
+		while (entries.hasNext()) {
 			@SuppressWarnings("unchecked")
-			Map.Entry<String, CertificateDto> certEntry = (Map.Entry<String, CertificateDto>) findCertificate.next();
+			Map.Entry<String, CertificateDto> certEntry = (Map.Entry<String, CertificateDto>) entries.next();
 			if (certEntry.getKey().equals(certificateThumbPrint)) {
 				currentCertificate = certEntry;
 				break;
@@ -262,9 +262,9 @@ public class CSSignerPkcs11App {
 			// base64 decode of the data to sign
 			Base64DecodeAction decode = new Base64DecodeAction(dataB64);
 			
-			byte[] datatoSign = (byte[]) AccessController.doPrivileged(decode);
+			byte[] dataToSign = (byte[]) AccessController.doPrivileged(decode);
 
-			return sign(datatoSign, certificateThumbprint, messageDigestAlg);
+			return sign(dataToSign, certificateThumbprint, messageDigestAlg);
 
 		}
 		catch (Exception ex) {

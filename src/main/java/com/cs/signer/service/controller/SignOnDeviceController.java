@@ -108,18 +108,18 @@ public class SignOnDeviceController implements Runnable {
 			//add the authenticated attributes
 			signature.update(authenticatedAttributes.getDerEncoding());
 			//sign
-			byte[] signedData = signature.sign();
+			byte[] encryptedDigest = signature.sign();
 			System.out.println("signature finalized ok");
-			X500Name xName = X500Name.asX500Name(certificate.getIssuerX500Principal());
+			X500Name issuerName = X500Name.asX500Name(certificate.getIssuerX500Principal());
 			BigInteger serial = certificate.getSerialNumber();
 			AlgorithmId digestAlgorithmId = AlgorithmId.get(digestAlg);
 			// The signer info declares RSA, so the key should be an RSA key.
 			AlgorithmId signAlgorithmId = new AlgorithmId(AlgorithmId.RSAEncryption_oid);
 			//create the SignerInfo for the signer
 			System.out.println("sign - creating the SignerInfo");
-			SignerInfo sInfo = new SignerInfo(xName, serial, 
+			SignerInfo sInfo = new SignerInfo(issuerName, serial, 
 					digestAlgorithmId, authenticatedAttributes, 
-					signAlgorithmId, signedData, null);
+					signAlgorithmId, encryptedDigest, null);
 			//create the PKCS7 object
 			ContentInfo cInfo =  null;
 			if (detached){

@@ -19,12 +19,12 @@ public class ServiceException extends BaseException {
 		super(cause);
 	}
 
-	public ServiceException(long in_code, String in_class_name, String in_description) {
-		super(in_code, in_class_name, in_description);
+	public ServiceException(long code, String className, String description) {
+		super(code, className, description);
 	}
 
-	public ServiceException(long in_code, String in_class_name, String in_description, Throwable in_exception) {
-		super(in_code, in_class_name, in_description, in_exception);
+	public ServiceException(long code, String className, String description, Throwable cause) {
+		super(code, className, description, cause);
 	}
 
 	/**

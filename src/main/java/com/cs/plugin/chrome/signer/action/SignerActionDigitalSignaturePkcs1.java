@@ -28,17 +28,17 @@ public class SignerActionDigitalSignaturePkcs1 extends SignerAction {
 			JSONObject jsonObj = new JSONObject( msgIn );
 			// A missing "reqSign", "action", "tabId" or request key makes getJSONObject, getString
 			// or getInt throw JSONException, which is caught below with code 2003.
-			JSONObject jSonSignCMS = jsonObj.getJSONObject("reqSign");
+			JSONObject jSonSignPkcs1 = jsonObj.getJSONObject("reqSign");
 			
 			// campos padrao
 			String action = jsonObj.getString("action");
 			int tabId = jsonObj.getInt("tabId");
 			
 			// campos especificos
-			String thumbprint = jSonSignCMS.getString("thumbprint");
-			String dataB64 = jSonSignCMS.getString("dataB64");
-			String messageDigestAlg = jSonSignCMS.getString("messageDigestAlg");
-			String signatureAlg = jSonSignCMS.getString("signatureAlg");
+			String thumbprint = jSonSignPkcs1.getString("thumbprint");
+			String dataB64 = jSonSignPkcs1.getString("dataB64");
+			String messageDigestAlg = jSonSignPkcs1.getString("messageDigestAlg");
+			String signatureAlg = jSonSignPkcs1.getString("signatureAlg");
 			
 			// Field validation happens inside doSignPkcs1, so an empty string reaches it and gets
 			// a 1001 to 1005 error in the response rather than an exception.
